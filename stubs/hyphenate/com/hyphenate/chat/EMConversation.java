@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the IM SDK (com.hyphenate): the messages exchanged with one user.
+ */
+package com.hyphenate.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EMConversation {
+    private final String mConversationId;
+    private final List<EMMessage> mMessages = new ArrayList<>();
+
+    EMConversation(String conversationId) {
+        mConversationId = conversationId;
+    }
+
+    public String conversationId() {
+        return mConversationId;
+    }
+
+    public List<EMMessage> getAllMessages() {
+        return new ArrayList<>(mMessages);
+    }
+
+    public void appendMessage(EMMessage message) {
+        mMessages.add(message);
+    }
+}
