@@ -6,7 +6,6 @@ set -euo pipefail
 app=$1
 t=target
 mkdir -p $t/classes $t/test-classes $t/r-new $t/generated-sources/r
-rm -rf $t/generated-sources/bindings
 
 res=() packages=()
 for scope in main test; do
@@ -18,10 +17,10 @@ for scope in main test; do
     if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
       rm -rf "$dir" && mkdir -p "$dir"
       unzip -qo "$aar" -d "$dir"
-      for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -e "$jar" ] && unzip -qo "$jar" -d $out -x 'META-INF/*'
-      done
     fi
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -e "$jar" ] && unzip -qou "$jar" -d $out -x 'META-INF/*'
+    done
     [ $scope = main ] || continue
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)

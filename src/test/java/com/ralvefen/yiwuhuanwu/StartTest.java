@@ -34,7 +34,7 @@ public class StartTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_import_phone)).setText("12345678901");
         ((EditText) login.findViewById(R.id.et_login_import_pwd)).setText("secret1");
-        login.findViewById(R.id.bt_login_enter).performClick();
+        TestApp.click(login, R.id.bt_login_enter);
         assertEquals(login.getString(R.string.errphone), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
     }

@@ -1,0 +1,102 @@
+package com.ralvefen.yiwuhuanwu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.hyphenate.chat.EMClient;
+import com.ralvefen.yiwuhuanwu.home.Activity.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The tests' shared set-up: the replacement server started in the test JVM, the app's HTTP
+ * pointed at it through the proxy settings, and the steps a user takes to get in.
+ */
+public final class TestApp {
+    private TestApp() {
+    }
+
+    /** A fresh server for one test; the chat stand-in starts signed out. */
+    public static Backend startServer() throws IOException {
+        Backend backend = new Backend(Paths.get("stubs", "backend"));
+        backend.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        EMClient.getInstance().logout(true);
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds: replies come from OkHttp's threads. */
+    public static void waitFor(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 500; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+
+    /** Calls the server directly, as another user's phone would: returns the reply's JSON. */
+    public static String call(Backend backend, String controller, String... params) {
+        Map<String, String> form = new HashMap<>();
+        for (int i = 0; i < params.length; i += 2) {
+            form.put(params[i], params[i + 1]);
+        }
+        return backend.call(controller, form, new HashMap<>());
+    }
+
+    /** Registers a user through the server and returns its token. */
+    public static String signUp(Backend backend, String mobile, String password) {
+        call(backend, "Public", "api_name", "sendCode", "mobile", mobile);
+        String reply = call(backend, "Public", "api_name", "register", "mobile", mobile, "password", password,
+                "code", backend.smsCode(mobile));
+        return reply.replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps a view and lets the main looper run what the tap posted (ButterKnife re-enables taps there). */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in on the login screen as a user does and returns the screen it starts next. */
+    public static Intent logIn(String mobile, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_login_import_phone, mobile);
+        type(login, R.id.et_login_import_pwd, password);
+        click(login, R.id.bt_login_enter);
+        waitFor(login::isFinishing);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The activity that the intent starts, created and shown. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
