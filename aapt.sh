@@ -19,7 +19,7 @@ for scope in main test; do
       unzip -qo "$aar" -d "$dir"
     fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -e "$jar" ] && unzip -qou "$jar" -d $out -x 'META-INF/*'
+      [ -e "$jar" ] && unzip -qou "$jar" -d $out
     done
     [ $scope = main ] || continue
     [ -d "$dir/res" ] && res+=(-S "$dir/res")

@@ -60,7 +60,7 @@ public class MyNumberActivity extends BaseActivity {
         adapter = new MyNumberAdapter(this);
         mRecycleview.setAdapter(adapter);
         // An empty list leaves the four-column grid blank until the response arrives.
-        adapter.setNewData(new ArrayList<String>());
+        adapter.setNewData(new ArrayList<MyCodeBean.codeList>());
     }
 
     private void initData(String shareId) {

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the AMap search SDK (com.amap.api.services): what address is at a point.
+ */
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class RegeocodeQuery {
+    final LatLonPoint point;
+
+    public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
+        this.point = point;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the banner library (com.youth.banner 1.x, not served by any registry): loads one
+ * banner image into its view.
+ */
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+}

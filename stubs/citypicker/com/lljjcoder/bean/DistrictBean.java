@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the city picker (com.lljjcoder, not served by any registry): a place by its name.
+ */
+package com.lljjcoder.bean;
+
+public class DistrictBean {
+    private final String name;
+
+    public DistrictBean(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the tab indicator library (net.lucode.hackware.magicindicator, not served by any
+ * registry): screen unit conversion.
+ */
+package net.lucode.hackware.magicindicator.buildins;
+
+import android.content.Context;
+
+public class UIUtil {
+    public static int dip2px(Context context, double dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5);
+    }
+}
