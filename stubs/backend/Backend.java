@@ -120,11 +120,11 @@ public class Backend {
         boolean deleted;
     }
 
-    static class Upload {
+    public static class Upload {
         final String name, type;
         final byte[] data;
 
-        Upload(String name, String type, byte[] data) {
+        public Upload(String name, String type, byte[] data) {
             this.name = name;
             this.type = type;
             this.data = data;

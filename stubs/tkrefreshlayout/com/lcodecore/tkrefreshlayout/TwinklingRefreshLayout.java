@@ -21,6 +21,8 @@ public class TwinklingRefreshLayout extends FrameLayout {
     private RefreshListenerAdapter mListener;
     private float mDownY;
     private boolean mDragging;
+    private boolean mRefreshing;
+    private boolean mLoading;
 
     public TwinklingRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,7 +51,12 @@ public class TwinklingRefreshLayout extends FrameLayout {
     public void setEnableOverScroll(boolean enable) {
     }
 
+    /** Starts a refresh, unless one is running: it ends with finishRefreshing. */
     public void startRefresh() {
+        if (mRefreshing) {
+            return;
+        }
+        mRefreshing = true;
         post(new Runnable() {
             @Override
             public void run() {
@@ -59,12 +66,14 @@ public class TwinklingRefreshLayout extends FrameLayout {
     }
 
     public void finishRefreshing() {
+        mRefreshing = false;
         if (mHeader != null) {
             mHeader.setVisibility(GONE);
         }
     }
 
     public void finishLoadmore() {
+        mLoading = false;
         mFooter.setVisibility(GONE);
     }
 
@@ -120,9 +129,11 @@ public class TwinklingRefreshLayout extends FrameLayout {
         track(event);
         if (event.getActionMasked() == MotionEvent.ACTION_UP && mDragging) {
             mDragging = false;
-            if (event.getY() > mDownY) {
+            if (event.getY() > mDownY && !mRefreshing) {
+                mRefreshing = true;
                 refresh();
-            } else {
+            } else if (event.getY() < mDownY && !mLoading) {
+                mLoading = true;
                 loadMore();
             }
         }

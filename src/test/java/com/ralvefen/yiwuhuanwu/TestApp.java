@@ -3,6 +3,10 @@ package com.ralvefen.yiwuhuanwu;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.hyphenate.chat.EMClient;
@@ -13,7 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -45,7 +52,8 @@ public final class TestApp {
     public static void waitFor(Callable<Boolean> condition) {
         try {
             for (int i = 0; i < 500; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
+                // a frame's worth of the main looper's time, so that views are laid out too
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
                 if (condition.call()) {
                     return;
                 }
@@ -66,6 +74,40 @@ public final class TestApp {
         return backend.call(controller, form, new HashMap<>());
     }
 
+    /** Calls the server with one image in the img[] field, as the publishing screens send it. */
+    public static String callWithImage(Backend backend, String controller, String... params) {
+        Map<String, String> form = new HashMap<>();
+        for (int i = 0; i < params.length; i += 2) {
+            form.put(params[i], params[i + 1]);
+        }
+        Map<String, List<Backend.Upload>> files = new HashMap<>();
+        files.put("img[]", Collections.singletonList(new Backend.Upload("a.png", "image/png", new byte[]{1, 2, 3})));
+        return backend.call(controller, form, files);
+    }
+
+    /** Another user's exchange goods, published through the server. */
+    public static String publishGoods(Backend backend, String token, String title, String lat, String lng) {
+        return callWithImage(backend, "goods", "api_name", "goods_add", "token", token, "title", title, "cat_id_1", "1",
+                "cat_id_2", "101", "address", "北京", "lat", lat, "lng", lng, "price", "12", "content", "九成新");
+    }
+
+    /** Another user's share, published through the server. */
+    public static String publishShare(Backend backend, String token, String title) {
+        return callWithImage(backend, "ShareGoods", "api_name", "issueShareGoods", "token", token, "title", title,
+                "stair_goods_type", "1", "second_goods_type", "101", "address", "北京", "lat", "39.9", "lng", "116.4",
+                "activity_time", "2", "mailing_method", "2", "content", "免费送");
+    }
+
+    /** A user's drag on a view, from one height to another: a pull on a refresh layout. */
+    public static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 10, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Registers a user through the server and returns its token. */
     public static String signUp(Backend backend, String mobile, String password) {
         call(backend, "Public", "api_name", "sendCode", "mobile", mobile);
@@ -84,6 +126,19 @@ public final class TestApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps a list's row, as a user does once the list shows it. */
+    public static void clickItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the app started last, as the intent it started it with. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** Logs in on the login screen as a user does and returns the screen it starts next. */
     public static Intent logIn(String mobile, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -91,7 +146,7 @@ public final class TestApp {
         type(login, R.id.et_login_import_pwd, password);
         click(login, R.id.bt_login_enter);
         waitFor(login::isFinishing);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return nextStarted();
     }
 
     /** The activity that the intent starts, created and shown. */

@@ -1,0 +1,157 @@
+package com.ralvefen.yiwuhuanwu;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.ralvefen.yiwuhuanwu.home.Activity.ClassifyActivity;
+import com.ralvefen.yiwuhuanwu.home.Activity.GuideActivity;
+import com.ralvefen.yiwuhuanwu.home.Activity.NearbyActivity;
+import com.ralvefen.yiwuhuanwu.home.Activity.SearchActivity;
+
+import com.ralvefen.yiwuhuanwu.home.Activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+import static com.ralvefen.yiwuhuanwu.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestApp.startServer();
+        String other = TestApp.signUp(backend, "13900000001", "secret1");
+        for (int i = 1; i <= 12; i++) {
+            TestApp.publishGoods(backend, other, "物品" + i, "39.9", "116.4");
+        }
+        TestApp.publishGoods(backend, other, "远处的自行车", "31.2", "121.5");
+        TestApp.publishGoods(backend, other, "近处的台灯", "39.91", "116.41");
+        TestApp.publishShare(backend, other, "送一本书");
+        TestApp.signUp(backend, "13900000002", "secret1");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void homeListsGoodsAndSharesAndLoadsMore() {
+        MainActivity main = TestApp.open(MainActivity.class, TestApp.logIn("13900000002", "secret1"));
+        RecyclerView goods = main.findViewById(R.id.recycleview);
+        waitFor(() -> goods.getAdapter().getItemCount() == 10);
+        assertEquals("近处的台灯", ((TextView) goods.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.exchange_item_tv)).getText().toString());
+        TestApp.click(main, R.id.home_ll2);
+        RecyclerView shares = main.findViewById(R.id.recycleview_share);
+        assertEquals(View.VISIBLE, shares.getVisibility());
+        waitFor(() -> shares.getAdapter().getItemCount() == 1);
+
+        TestApp.click(main, R.id.home_ll1);
+        // a pull down refreshes from page 1; at the end of the list, a pull up loads the next page
+        View refresh = main.findViewById(R.id.refreshLayout);
+        TestApp.drag(refresh, 100, 400);
+        waitFor(() -> goods.getAdapter().getItemCount() == 10);
+        ((View) goods.getParent().getParent()).scrollTo(0, 100000);
+        TestApp.drag(refresh, 400, 100);
+        waitFor(() -> goods.getAdapter().getItemCount() == 14);
+    }
+
+    @Test
+    public void categoryOpensItsListing() {
+        MainActivity main = TestApp.open(MainActivity.class, TestApp.logIn("13900000002", "secret1"));
+        TestApp.click(main, R.id.home_fenlei_l1);
+        ClassifyActivity classify = TestApp.open(ClassifyActivity.class, TestApp.nextStarted());
+        RecyclerView children = classify.findViewById(R.id.recycleview);
+        waitFor(() -> children.getAdapter().getItemCount() == 3);
+        TestApp.clickItem(children, 0);
+        Intent listing = TestApp.nextStarted();
+        assertEquals("1", listing.getStringExtra("type"));
+        assertEquals("101", listing.getStringExtra("classTwoid"));
+        assertEquals("手机", listing.getStringExtra("title"));
+
+        NearbyActivity nearby = TestApp.open(NearbyActivity.class, listing);
+        waitFor(() -> itemCount(nearby) == 10);
+    }
+
+    @Test
+    public void nearbyListsByDistanceFromTheDevice() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2);
+        here.setLongitude(121.5);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        MainActivity main = TestApp.open(MainActivity.class, TestApp.logIn("13900000002", "secret1"));
+        TestApp.click(main, R.id.home_shouye_l1);
+        NearbyActivity nearby = TestApp.open(NearbyActivity.class, TestApp.nextStarted());
+        waitFor(() -> itemCount(nearby) == 10);
+        RecyclerView list = nearby.findViewById(R.id.viewPager).findViewById(R.id.recycleview);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("远处的自行车", ((TextView) first.findViewById(R.id.exchange_item_tv)).getText().toString());
+        assertEquals("距离0.00km", ((TextView) first.findViewById(R.id.exchange_item_tv2)).getText().toString());
+    }
+
+    @Test
+    public void searchFindsATitleAndAnEmptySearchShowsNothing() {
+        MainActivity main = TestApp.open(MainActivity.class, TestApp.logIn("13900000002", "secret1"));
+        TestApp.click(main, R.id.home_suosou_img);
+        SearchActivity search = TestApp.open(SearchActivity.class, TestApp.nextStarted());
+        TestApp.type(search, R.id.add_edit, "台灯");
+        TestApp.click(search, R.id.add_sousuo_img);
+        waitFor(() -> itemCount(search) == 1);
+
+        TestApp.type(search, R.id.add_edit, "   ");
+        TestApp.click(search, R.id.add_sousuo_img);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        TestApp.type(search, R.id.add_edit, "没有这个东西");
+        TestApp.click(search, R.id.add_sousuo_img);
+        waitFor(() -> itemCount(search) == 0);
+    }
+
+    @Test
+    public void guideShowsTheServersText() {
+        MainActivity main = TestApp.open(MainActivity.class, TestApp.logIn("13900000002", "secret1"));
+        TestApp.click(main, R.id.home_zhinan_l1);
+        GuideActivity guide = TestApp.open(GuideActivity.class, TestApp.nextStarted());
+        WebView web = guide.findViewById(R.id.weibo);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("新手指南"));
+    }
+
+    @Test
+    public void friendsAndMineTabsOpen() {
+        MainActivity main = TestApp.open(MainActivity.class, TestApp.logIn("13900000002", "secret1"));
+        TestApp.click(main, R.id.main_tab_friends);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.frients_rl1).getVisibility());
+        TestApp.click(main, R.id.main_tab_mine);
+        TextView name = main.findViewById(R.id.mine_name_tv);
+        waitFor(() -> "用户0002".equals(name.getText().toString()));
+    }
+
+    /** The rows of the exchange page, the first of the screen's pages. */
+    private static int itemCount(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.viewPager).findViewById(R.id.recycleview);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+}
