@@ -1,14 +1,19 @@
 package com.ralvefen.yiwuhuanwu;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.ralvefen.commonlibrary.utils.PrefUtil;
+
 import com.hyphenate.chat.EMClient;
 import com.ralvefen.yiwuhuanwu.helper.UserHelper;
+import com.ralvefen.yiwuhuanwu.home.Activity.ChangePwdActivity;
 import com.ralvefen.yiwuhuanwu.home.Activity.ForgetPwdActivity;
 import com.ralvefen.yiwuhuanwu.home.Activity.LoginActivity;
 import com.ralvefen.yiwuhuanwu.home.Activity.MainActivity;
 import com.ralvefen.yiwuhuanwu.home.Activity.RegistActivty;
+import com.ralvefen.yiwuhuanwu.home.Activity.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +30,7 @@ import static com.ralvefen.yiwuhuanwu.TestApp.type;
 import static com.ralvefen.yiwuhuanwu.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,7 +110,9 @@ public class AccountTest {
     @Test
     public void forgotPasswordSetsANewOne() {
         TestApp.signUp(backend, "13800000004", "secret1");
-        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestApp.click(login, R.id.tv_login_forget_pwd);
+        ForgetPwdActivity forget = TestApp.open(ForgetPwdActivity.class, TestApp.nextStarted());
         type(forget, R.id.et_forget_phone, "13800000004");
         TestApp.click(forget, R.id.tv_forget_getcode);
         waitFor(() -> backend.smsCode("13800000004") != null);
@@ -118,5 +126,47 @@ public class AccountTest {
         TestApp.click(forget, R.id.bt_forget_affirm);
         waitFor(() -> "密码修改成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MainActivity.class.getName(), TestApp.logIn("13800000004", "newpass1").getComponent().getClassName());
+    }
+
+    @Test
+    public void logOutFromSettingsClearsTheUser() {
+        TestApp.signUp(backend, "13800000005", "secret1");
+        MainActivity main = TestApp.open(MainActivity.class, TestApp.logIn("13800000005", "secret1"));
+        PrefUtil.getDefault().saveInt("new_friend", 3);
+        TestApp.click(main, R.id.main_tab_mine);
+        TestApp.click(main, R.id.mine_setting_ll);
+        SettingActivity setting = TestApp.open(SettingActivity.class, TestApp.nextStarted());
+        TestApp.click(setting, R.id.tv_setting_logout);
+
+        Intent next = TestApp.nextStarted();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("", UserHelper.get().getToken());
+        assertFalse(EMClient.getInstance().isLoggedInBefore());
+        assertEquals(0, PrefUtil.getDefault().getInt("new_friend", -1));
+        assertEquals("13800000005", UserHelper.get().getPhone());
+    }
+
+    @Test
+    public void aTokenTheServerNoLongerKnowsSendsTheUserToLoginOnce() throws Exception {
+        TestApp.signUp(backend, "13800000006", "secret1");
+        TestApp.logIn("13800000006", "secret1");
+        backend.stop();
+        backend = TestApp.startServer();
+        // the mine tab asks the restarted server, which knows no token, for the profile
+        MainActivity main = TestApp.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        TestApp.click(main, R.id.main_tab_mine);
+        waitFor(() -> UserHelper.get().getToken().isEmpty());
+        Intent next = TestApp.nextStarted();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        waitFor(() -> "登录已失效, 请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(TestApp.nextStarted());
+    }
+
+    @Test
+    public void changePasswordScreenGoesBack() {
+        ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
+        TestApp.click(change, R.id.iv_changepwd_back);
+        assertTrue(change.isFinishing());
     }
 }
