@@ -1,10 +1,7 @@
 package com.ralvefen.yiwuhuanwu;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -95,13 +91,7 @@ public class HomeTest {
 
     @Test
     public void nearbyListsByDistanceFromTheDevice() {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.2);
-        here.setLongitude(121.5);
-        here.setTime(System.currentTimeMillis());
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        TestApp.setDeviceLocation(31.2, 121.5);
         MainActivity main = TestApp.open(MainActivity.class, TestApp.logIn("13900000002", "secret1"));
         TestApp.click(main, R.id.home_shouye_l1);
         NearbyActivity nearby = TestApp.open(NearbyActivity.class, TestApp.nextStarted());

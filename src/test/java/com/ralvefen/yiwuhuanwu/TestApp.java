@@ -1,7 +1,13 @@
 package com.ralvefen.yiwuhuanwu;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -10,14 +16,23 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.hyphenate.chat.EMClient;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.ralvefen.yiwuhuanwu.home.Activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -108,6 +123,54 @@ public final class TestApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The id of the token's user, as the server's profile gives it. */
+    public static String userId(Backend backend, String token) {
+        return call(backend, "User", "api_name", "getInfo", "token", token).replaceAll(".*\"user_id\":\"([^\"]+)\".*", "$1");
+    }
+
+    /** Makes two users friends through the server: a request, then its acceptance. */
+    public static void befriend(Backend backend, String token, String otherToken) {
+        call(backend, "Friends", "api_name", "friend_add", "token", token, "to_friend_user_id", userId(backend, otherToken), "note", "");
+        String request = call(backend, "Friends", "api_name", "getfriendlist", "token", otherToken)
+                .replaceAll(".*\"id\":\"([^\"]+)\".*", "$1");
+        call(backend, "Friends", "api_name", "friend_edit", "token", otherToken, "friend_id", request, "is_pass", "1");
+    }
+
+    /** What the image picker hands back: the given number of image files of this device. */
+    public static Intent pickedImages(int count) throws IOException {
+        ArrayList<ImageItem> items = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File file = File.createTempFile("picked", ".png");
+            Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            ImageItem item = new ImageItem();
+            item.path = file.getAbsolutePath();
+            items.add(item);
+        }
+        return new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items);
+    }
+
+    /** The device's last known location, as its GPS gave it. */
+    public static void setDeviceLocation(double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    /** Confirms the alert dialog showing last, as its positive button does. */
+    public static void confirmDialog() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A view of the dialog showing last. */
+    public static View inDialog(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
     /** Registers a user through the server and returns its token. */
     public static String signUp(Backend backend, String mobile, String password) {
         call(backend, "Public", "api_name", "sendCode", "mobile", mobile);
@@ -153,5 +216,16 @@ public final class TestApp {
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The device's geocoder, as tests set it: every point is at the given addresses. */
+    @Implements(Geocoder.class)
+    public static class Geocoding {
+        public static List<Address> addresses = Collections.emptyList();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return addresses;
+        }
     }
 }
