@@ -171,6 +171,11 @@ public final class TestApp {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
+    /** A view of the dialog showing last, or null while no dialog shows one. */
+    public static View inDialogOrNull(int id) {
+        return ShadowDialog.getLatestDialog() == null ? null : inDialog(id);
+    }
+
     /** Registers a user through the server and returns its token. */
     public static String signUp(Backend backend, String mobile, String password) {
         call(backend, "Public", "api_name", "sendCode", "mobile", mobile);
