@@ -196,8 +196,9 @@ public final class TestApp {
 
     /** Taps a list's row, as a user does once the list shows it. */
     public static void clickItem(RecyclerView list, int position) {
+        waitFor(() -> list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
