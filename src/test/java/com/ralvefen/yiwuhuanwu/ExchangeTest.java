@@ -110,7 +110,7 @@ public class ExchangeTest {
     public void publishExchangeGoodsAfterTheScreensChecks() throws Exception {
         click(main, R.id.main_tab_mine);
         click(main, R.id.mine_issue_ll);
-        TestApp.inDialog(R.id.bottom_dialog_album_tv).performClick();
+        TestApp.clickInDialog(R.id.bottom_dialog_album_tv);
         Intent publish = TestApp.nextStarted();
         assertEquals(2, publish.getIntExtra("type", 1));
         IssueShareActivity issue = TestApp.open(IssueShareActivity.class, publish);
@@ -148,7 +148,7 @@ public class ExchangeTest {
 
         click(issue, R.id.valoue);
         ((EditText) TestApp.inDialog(R.id.dialog_edit_et)).setText("35");
-        TestApp.inDialog(R.id.dialog_edit_sure_tv).performClick();
+        TestApp.clickInDialog(R.id.dialog_edit_sure_tv);
         click(issue, R.id.issue_exchange_sure_tv);
         waitFor(() -> myGoods().contains("九成新台灯"));
         assertTrue(myGoods().contains("\"price\":\"35.0\""));
@@ -249,7 +249,7 @@ public class ExchangeTest {
         RecyclerView mine = want.findViewById(R.id.recycleview);
         waitFor(() -> mine.getAdapter().getItemCount() == 1 && mine.findViewHolderForAdapterPosition(0) != null);
         mine.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_exchange).performClick();
-        TestApp.inDialog(R.id.tv_sure).performClick();
+        TestApp.clickInDialog(R.id.tv_sure);
         waitFor(want::isFinishing);
         assertEquals("交换请求已发送", ShadowToast.getTextOfLatestToast());
 

@@ -81,7 +81,7 @@ public class ShareTest {
     public void publishAShareAfterTheScreensChecks() throws Exception {
         click(main, R.id.main_tab_mine);
         click(main, R.id.mine_issue_ll);
-        TestApp.inDialog(R.id.bottom_dialog_pic_take_tv).performClick();
+        TestApp.clickInDialog(R.id.bottom_dialog_pic_take_tv);
         IssueShareActivity issue = TestApp.open(IssueShareActivity.class, TestApp.nextStarted());
         RecyclerView pictures = issue.findViewById(R.id.issue_exchange_imgs_rv);
         row(pictures, 0).itemView.findViewById(R.id.item_pic_select_img_iv).performClick();
@@ -125,7 +125,7 @@ public class ShareTest {
 
         click(detail, R.id.detail_join_tv);
         waitFor(() -> TestApp.inDialogOrNull(R.id.dialog_join_wrong_sure_tv) != null);
-        TestApp.inDialog(R.id.dialog_join_wrong_sure_tv).performClick();
+        TestApp.clickInDialog(R.id.dialog_join_wrong_sure_tv);
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("参与成功"));
 
         // the free join is used and there is no coupon: the server refuses, the dialog says so
@@ -156,7 +156,7 @@ public class ShareTest {
         waitFor(() -> TestApp.inDialogOrNull(R.id.mydialog_tv) != null);
         RecyclerView tags = (RecyclerView) TestApp.inDialog(R.id.recycleview);
         row(tags, 1).itemView.performClick();
-        TestApp.inDialog(R.id.mydialog_tv).performClick();
+        TestApp.clickInDialog(R.id.mydialog_tv);
         waitFor(() -> "已确认收货".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TestApp.call(backend, "User", "api_name", "getInfo", "token", poster)
                 .contains("{\"title\":\"发货很快\",\"count\":\"1\"}"));

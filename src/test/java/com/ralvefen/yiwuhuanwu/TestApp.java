@@ -171,6 +171,12 @@ public final class TestApp {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
+    /** Taps a view of the dialog showing last, and lets the main looper run what the tap posted. */
+    public static void clickInDialog(int id) {
+        inDialog(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A view of the dialog showing last, or null while no dialog shows one. */
     public static View inDialogOrNull(int id) {
         return ShadowDialog.getLatestDialog() == null ? null : inDialog(id);
