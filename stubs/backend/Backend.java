@@ -915,7 +915,7 @@ public class Backend {
             user.id = id();
             user.mobile = mobile;
             user.password = c.get("password");
-            user.hxName = "hx" + user.id + "_" + mobile;
+            user.hxName = "hx" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
             user.hxPassword = UUID.randomUUID().toString().substring(0, 8);
             user.nickname = "用户" + mobile.substring(Math.max(0, mobile.length() - 4));
             user.ctime = now();

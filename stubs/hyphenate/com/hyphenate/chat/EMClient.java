@@ -1,7 +1,9 @@
 /*
  * Stand-in for the IM SDK (com.hyphenate): its served build needs Android-native libraries and the
- * IM cloud, so this keeps the chat state in the app's process. Login takes the account the app's
- * server handed out; callbacks run on the caller's thread.
+ * IM cloud, so this keeps the IM cloud in the app's process: the accounts' contacts and the
+ * messages on their way to each account, handed over when that account logs in, as the cloud
+ * hands over offline messages. Login takes the account the app's server handed out; callbacks
+ * run on the caller's thread.
  */
 package com.hyphenate.chat;
 
@@ -35,6 +37,7 @@ public class EMClient {
         }
         mCurrentUser = username;
         callback.onSuccess();
+        mChatManager.deliverOffline(username);
     }
 
     public int logout(boolean unbindToken) {

@@ -7,16 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EMConversation {
-    private final String mConversationId;
     private final List<EMMessage> mMessages = new ArrayList<>();
-
-    EMConversation(String conversationId) {
-        mConversationId = conversationId;
-    }
-
-    public String conversationId() {
-        return mConversationId;
-    }
 
     public List<EMMessage> getAllMessages() {
         return new ArrayList<>(mMessages);

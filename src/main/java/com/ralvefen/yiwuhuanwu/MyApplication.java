@@ -5,9 +5,21 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+
 import cn.ralvefen.commonlibrary.okgo.OkGoWrapper;
 import cn.ralvefen.commonlibrary.utils.PrefUtil;
 
+import com.hyphenate.EMContactListener;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
+import com.hyphenate.chat.EMMessage;
+import com.ralvefen.yiwuhuanwu.eventbus.NewAuctionEvent;
+import com.ralvefen.yiwuhuanwu.eventbus.NewFriendEvent;
+import com.ralvefen.yiwuhuanwu.eventbus.RefreshFriendEvent;
 import com.ralvefen.yiwuhuanwu.helper.LoginHelper;
 import com.ralvefen.yiwuhuanwu.helper.UserHelper;
 
@@ -39,6 +51,43 @@ public class MyApplication extends Application {
             public void onTokenInvalid(String message) {
                 if (!TextUtils.isEmpty(UserHelper.get().getToken())) {
                     LoginHelper.goLoginAgain(message);
+                }
+            }
+        });
+        listenToChat();
+    }
+
+    /**
+     * The chat server's news for the badges of the friends tab: a friend request, a new contact,
+     * and the "action1" command that a friend sends on publishing a share.
+     */
+    private void listenToChat() {
+        EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
+            @Override
+            public void onContactAdded(String username) {
+                EventBus.getDefault().post(new RefreshFriendEvent());
+            }
+
+            @Override
+            public void onContactInvited(String username, String reason) {
+                int newFriend = PrefUtil.getDefault().getInt("new_friend", 0) + 1;
+                PrefUtil.getDefault().saveInt("new_friend", newFriend);
+                EventBus.getDefault().post(new NewFriendEvent(newFriend));
+            }
+        });
+        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+            @Override
+            public void onMessageReceived(List<EMMessage> messages) {
+            }
+
+            @Override
+            public void onCmdMessageReceived(List<EMMessage> messages) {
+                for (EMMessage message : messages) {
+                    if ("action1".equals(((EMCmdMessageBody) message.getBody()).action())) {
+                        int newAuction = PrefUtil.getDefault().getInt("new_auction", 0) + 1;
+                        PrefUtil.getDefault().saveInt("new_auction", newAuction);
+                        EventBus.getDefault().post(new NewAuctionEvent(newAuction));
+                    }
                 }
             }
         });

@@ -254,8 +254,7 @@ public class ExchangeTest {
         assertEquals("交换请求已发送", ShadowToast.getTextOfLatestToast());
 
         // the owner sees the offer on the goods
-        UserHelper.get().logout();
-        TestApp.logIn("13700000001", "secret1");
+        TestApp.switchUser("13700000001", "secret1");
         String theirGoods = TestApp.call(backend, "goods", "api_name", "goodsList", "token", UserHelper.get().getToken())
                 .replaceAll(".*\"id\":\"([^\"]+)\".*", "$1");
         ExchangetActivity.start(RuntimeEnvironment.getApplication(), theirGoods);

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import com.hyphenate.chat.EMClient;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.ralvefen.yiwuhuanwu.helper.UserHelper;
 import com.ralvefen.yiwuhuanwu.home.Activity.LoginActivity;
 
 import org.robolectric.Robolectric;
@@ -166,6 +167,29 @@ public final class TestApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Fills the publishing screen's share form as a user does, every field the screen checks. */
+    public static void fillShareForm(Activity issue, String title) throws IOException {
+        RecyclerView pictures = issue.findViewById(R.id.issue_exchange_imgs_rv);
+        waitFor(() -> pictures.findViewHolderForAdapterPosition(0) != null);
+        pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_pic_select_img_iv).performClick();
+        shadowOf(issue).receiveResult(shadowOf(issue).getNextStartedActivityForResult().intent,
+                ImagePicker.RESULT_CODE_ITEMS, pickedImages(1));
+        type(issue, R.id.share_edit, title);
+        waitFor(() -> {
+            click(issue, R.id.fenlei);
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        confirmDialog();
+        click(issue, R.id.adress_ll);
+        shadowOf(issue).receiveResult(shadowOf(issue).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("address", "北京市朝阳区").putExtra("mLatitude", 39.92).putExtra("mLongitude", 116.45));
+        type(issue, R.id.issue_exchange_describe_et, "自取优先");
+        click(issue, R.id.huodong);
+        confirmDialog();
+        click(issue, R.id.youji);
+        confirmDialog();
+    }
+
     /** A view of the dialog showing last. */
     public static View inDialog(int id) {
         return ShadowDialog.getLatestDialog().findViewById(id);
@@ -212,6 +236,13 @@ public final class TestApp {
     /** The screen the app started last, as the intent it started it with. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Another user on this phone: the first one logs out of the app and the chat server. */
+    public static Intent switchUser(String mobile, String password) {
+        UserHelper.get().logout();
+        EMClient.getInstance().logout(true);
+        return logIn(mobile, password);
     }
 
     /** Logs in on the login screen as a user does and returns the screen it starts next. */
