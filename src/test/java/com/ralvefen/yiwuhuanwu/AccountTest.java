@@ -115,7 +115,7 @@ public class AccountTest {
         ForgetPwdActivity forget = TestApp.open(ForgetPwdActivity.class, TestApp.nextStarted());
         type(forget, R.id.et_forget_phone, "13800000004");
         TestApp.click(forget, R.id.tv_forget_getcode);
-        waitFor(() -> backend.smsCode("13800000004") != null);
+        waitFor(() -> forget.getString(R.string.codesuccess).equals(ShadowToast.getTextOfLatestToast()));
         type(forget, R.id.et_forget_code, backend.smsCode("13800000004"));
         type(forget, R.id.et_forget_setpassword, "newpass1");
         type(forget, R.id.et_forget_repetition_pwd, "newpass2");

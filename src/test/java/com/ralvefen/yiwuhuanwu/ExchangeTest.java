@@ -131,7 +131,7 @@ public class ExchangeTest {
         assertEquals("请输入选择商品分类!", ShadowToast.getTextOfLatestToast());
         waitFor(() -> {
             click(issue, R.id.fenlei);
-            return ShadowAlertDialog.getLatestAlertDialog() != null;
+            return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
         });
         TestApp.confirmDialog();
         click(issue, R.id.issue_exchange_sure_tv);
@@ -222,7 +222,7 @@ public class ExchangeTest {
                 ImagePicker.RESULT_CODE_ITEMS, TestApp.pickedImages(1));
         waitFor(() -> {
             click(edit, R.id.fenlei);
-            return ShadowAlertDialog.getLatestAlertDialog() != null;
+            return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
         });
         TestApp.confirmDialog();
         click(edit, R.id.adress_ll);

@@ -66,7 +66,8 @@ public class HomeTest {
         // a pull down refreshes from page 1; at the end of the list, a pull up loads the next page
         View refresh = main.findViewById(R.id.refreshLayout);
         TestApp.drag(refresh, 100, 400);
-        waitFor(() -> goods.getAdapter().getItemCount() == 10);
+        TestApp.settle();
+        assertEquals(10, goods.getAdapter().getItemCount());
         ((View) goods.getParent().getParent()).scrollTo(0, 100000);
         TestApp.drag(refresh, 400, 100);
         waitFor(() -> goods.getAdapter().getItemCount() == 14);

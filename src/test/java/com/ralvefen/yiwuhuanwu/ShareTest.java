@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -90,7 +91,7 @@ public class ShareTest {
         TestApp.type(issue, R.id.share_edit, "闲置的台灯");
         waitFor(() -> {
             click(issue, R.id.fenlei);
-            return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null;
+            return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
         });
         TestApp.confirmDialog();
         click(issue, R.id.adress_ll);
