@@ -253,11 +253,14 @@ public class ExchangeTest {
         waitFor(want::isFinishing);
         assertEquals("交换请求已发送", ShadowToast.getTextOfLatestToast());
 
-        // the owner sees the offer on the goods
-        TestApp.switchUser("13700000001", "secret1");
-        String theirGoods = TestApp.call(backend, "goods", "api_name", "goodsList", "token", UserHelper.get().getToken())
-                .replaceAll(".*\"id\":\"([^\"]+)\".*", "$1");
-        ExchangetActivity.start(RuntimeEnvironment.getApplication(), theirGoods);
+        // the owner sees the offer on the goods, among their publications
+        MainActivity owner = TestApp.open(MainActivity.class, TestApp.switchUser("13700000001", "secret1"));
+        click(owner, R.id.main_tab_mine);
+        click(owner, R.id.mine_my_issue_ll);
+        IssueActivity issued = TestApp.open(IssueActivity.class, TestApp.nextStarted());
+        RecyclerView theirs = issued.findViewById(R.id.recycleview);
+        waitFor(() -> theirs.getAdapter() != null && theirs.getAdapter().getItemCount() == 1 && theirs.findViewHolderForAdapterPosition(0) != null);
+        theirs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_exchange).performClick();
         ExchangetActivity offers = TestApp.open(ExchangetActivity.class, TestApp.nextStarted());
         RecyclerView offered = offers.findViewById(R.id.recycleview);
         waitFor(() -> offered.getAdapter().getItemCount() == 1 && offered.findViewHolderForAdapterPosition(0) != null);

@@ -70,6 +70,17 @@ public class ShareTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** I join the share alone, it ends and is drawn; my participations show its drawn tab. */
+    private JoinActivity myDrawnShareAsItsOnlyParticipant() {
+        String mine = UserHelper.get().getToken();
+        TestApp.call(backend, "ShareGoods", "api_name", "ImmediatelyParticipation", "token", mine, "share_id", shareId());
+        backend.advanceClock(2 * DAY);
+        click(main, R.id.home_canyu_l1);
+        JoinActivity join = TestApp.open(JoinActivity.class, TestApp.nextStarted());
+        join.<android.support.v4.view.ViewPager>findViewById(R.id.viewPager).setCurrentItem(1, false);
+        return join;
+    }
+
     private DetailActivity openShareFromHome() {
         click(main, R.id.home_ll2);
         TestApp.clickItem(main.findViewById(R.id.recycleview_share), 0);
@@ -144,14 +155,8 @@ public class ShareTest {
 
     @Test
     public void theWinnerConfirmsReceiptWithAReviewTag() {
-        String mine = UserHelper.get().getToken();
-        TestApp.call(backend, "ShareGoods", "api_name", "ImmediatelyParticipation", "token", mine, "share_id", shareId());
-        backend.advanceClock(2 * DAY);
-        click(main, R.id.home_canyu_l1);
-        JoinActivity join = TestApp.open(JoinActivity.class, TestApp.nextStarted());
-        join.<android.support.v4.view.ViewPager>findViewById(R.id.viewPager).setCurrentItem(1, false);
-        RecyclerView drawn = currentList(join);
-        View won = row(drawn, 0).itemView;
+        JoinActivity join = myDrawnShareAsItsOnlyParticipant();
+        View won = row(currentList(join), 0).itemView;
         assertEquals(View.VISIBLE, won.findViewById(R.id.jiexiao_zhongjiang_tv).getVisibility());
         won.findViewById(R.id.an_adapter_tv2).performClick();
         waitFor(() -> TestApp.inDialogOrNull(R.id.mydialog_tv) != null);
@@ -166,12 +171,7 @@ public class ShareTest {
 
     @Test
     public void theWinnerGivesABadReview() {
-        String mine = UserHelper.get().getToken();
-        TestApp.call(backend, "ShareGoods", "api_name", "ImmediatelyParticipation", "token", mine, "share_id", shareId());
-        backend.advanceClock(2 * DAY);
-        click(main, R.id.home_canyu_l1);
-        JoinActivity join = TestApp.open(JoinActivity.class, TestApp.nextStarted());
-        join.<android.support.v4.view.ViewPager>findViewById(R.id.viewPager).setCurrentItem(1, false);
+        JoinActivity join = myDrawnShareAsItsOnlyParticipant();
         row(currentList(join), 0).itemView.findViewById(R.id.an_adapter_tv1).performClick();
         waitFor(() -> "已差评".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TestApp.call(backend, "User", "api_name", "getInfo", "token", poster).contains("\"num\":\"1\""));
