@@ -63,14 +63,17 @@ public class HomeTest {
         waitFor(() -> shares.getAdapter().getItemCount() == 1);
 
         TestApp.click(main, R.id.home_ll1);
-        // a pull down refreshes from page 1; at the end of the list, a pull up loads the next page
+        // a pull down refreshes from page 1, with goods published since; at the end of the list,
+        // a pull up loads the next page
+        TestApp.publishGoods(backend, TestApp.signUp(backend, "13900000003", "secret1"), "最新的风扇", "39.9", "116.4");
         View refresh = main.findViewById(R.id.refreshLayout);
         TestApp.drag(refresh, 100, 400);
-        TestApp.settle();
+        waitFor(() -> "最新的风扇".equals(((TextView) goods.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.exchange_item_tv)).getText().toString()));
         assertEquals(10, goods.getAdapter().getItemCount());
         ((View) goods.getParent().getParent()).scrollTo(0, 100000);
         TestApp.drag(refresh, 400, 100);
-        waitFor(() -> goods.getAdapter().getItemCount() == 14);
+        waitFor(() -> goods.getAdapter().getItemCount() == 15);
     }
 
     @Test

@@ -81,14 +81,6 @@ public final class TestApp {
         fail("condition not met in time");
     }
 
-    /** Lets the replies already asked for land: half a second of the main looper's time. */
-    public static void settle() {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            SystemClock.sleep(10);
-        }
-    }
-
     /** Calls the server directly, as another user's phone would: returns the reply's JSON. */
     public static String call(Backend backend, String controller, String... params) {
         Map<String, String> form = new HashMap<>();
