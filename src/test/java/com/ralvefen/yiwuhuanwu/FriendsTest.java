@@ -147,6 +147,9 @@ public class FriendsTest {
         FriendSettingActivity setting = TestApp.open(FriendSettingActivity.class, settings);
         click(setting, R.id.setting_tv1);
         RemarkActivity remark = TestApp.open(RemarkActivity.class, TestApp.nextStarted());
+        TestApp.type(remark, R.id.edit, "");
+        click(remark, R.id.title_bar_right_text);
+        assertEquals("备注名不能为空", ShadowToast.getTextOfLatestToast());
         TestApp.type(remark, R.id.edit, "老王");
         click(remark, R.id.title_bar_right_text);
         waitFor(() -> "备注成功".equals(ShadowToast.getTextOfLatestToast()));
