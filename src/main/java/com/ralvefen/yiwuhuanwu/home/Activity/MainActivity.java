@@ -2,6 +2,7 @@ package com.ralvefen.yiwuhuanwu.home.Activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,7 +46,7 @@ public class MainActivity extends BaseActivity {
 
     private void showTab(int index) {
         TextView[] tabs = {mTabHome, mTabFriends, mTabMine};
-        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < mFragments.length; i++) {
             tabs[i].setSelected(i == index);
             if (i == index) {
