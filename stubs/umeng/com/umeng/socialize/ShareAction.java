@@ -68,7 +68,7 @@ public class ShareAction {
                 .setPackage(platform.packageName)
                 .setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, mWeb.title)
-                .putExtra(Intent.EXTRA_TEXT, mWeb.title + " " + mWeb.url);
+                .putExtra(Intent.EXTRA_TEXT, mWeb.title + "\n" + mWeb.description + "\n" + mWeb.url);
         mActivity.startActivity(send);
         mListener.onResult(platform);
     }

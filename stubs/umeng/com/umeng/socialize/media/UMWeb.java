@@ -1,6 +1,5 @@
 /*
- * Stand-in for the share SDK (com.umeng.socialize): a link to share, with its title, text and
- * thumbnail.
+ * Stand-in for the share SDK (com.umeng.socialize): a link to share, with its title and text.
  */
 package com.umeng.socialize.media;
 
@@ -8,7 +7,6 @@ public class UMWeb {
     public final String url;
     public String title;
     public String description;
-    public UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -19,7 +17,6 @@ public class UMWeb {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public void setDescription(String description) {
