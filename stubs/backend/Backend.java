@@ -44,6 +44,8 @@ import java.util.UUID;
 
 public class Backend {
     static final String HOST = "http://main.backend.example";
+    /** The IM cloud's part answers under a host name of its own: http://im.backend.example/<call>. */
+    static final String IM_HOST = "im.backend.example";
     /** The code of a reply whose token is missing or unknown. */
     static final int TOKEN_INVALID = 401;
     static final int FAILED = 400;
@@ -298,7 +300,9 @@ public class Backend {
             Map<String, List<Upload>> files = new LinkedHashMap<>();
             readBody(exchange, params, files);
             String reply;
-            if (path.startsWith("/yzshg/Test/")) {
+            if (IM_HOST.equals(exchange.getRequestHeaders().getFirst("Host"))) {
+                reply = imCall(path.substring(1), params);
+            } else if (path.startsWith("/yzshg/Test/")) {
                 reply = test(exchange.getRequestMethod(), path, params);
             } else {
                 String[] parts = path.split("/");
@@ -336,6 +340,78 @@ public class Backend {
             reply.put("msg", f.getMessage());
         }
         return json(reply);
+    }
+
+    // ---- the IM cloud ----------------------------------------------------------------------
+    // The chat cloud's part, beside the app's server as the real one reaches it: the IM accounts
+    // the server creates at register, each account's contacts (made when a friend request is
+    // accepted), and what waits for each account (messages, contact invitations, contacts added)
+    // until the SDK on its phone fetches it. The SDK stand-in (stubs/hyphenate) calls login,
+    // contacts, send and fetch.
+
+    final Map<String, String> imPasswords = new HashMap<>();
+    final Map<String, String> imSessions = new HashMap<>();
+    final Map<String, Set<String>> imContacts = new HashMap<>();
+    final Map<String, List<Map<String, Object>>> imWaiting = new HashMap<>();
+
+    /** One call of the SDK to the IM cloud, answered in the app server's envelope. */
+    public synchronized String imCall(String name, Map<String, String> params) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        try {
+            Object result;
+            if (name.equals("login")) {
+                String password = imPasswords.get(params.get("user"));
+                if (password == null || !password.equals(params.get("password"))) {
+                    throw new Fail(TOKEN_INVALID, "IM 用户名或密码错误");
+                }
+                String session = UUID.randomUUID().toString();
+                imSessions.put(session, params.get("user"));
+                result = obj("session", session);
+            } else {
+                String me = imSessions.get(params.get("session"));
+                if (me == null) {
+                    throw new Fail(TOKEN_INVALID, "IM 未登录");
+                }
+                if (name.equals("contacts")) {
+                    result = new ArrayList<>(imContacts.getOrDefault(me, Collections.emptySet()));
+                } else if (name.equals("send")) {
+                    Map<String, Object> attributes = new LinkedHashMap<>();
+                    for (Map.Entry<String, String> param : params.entrySet()) {
+                        if (param.getKey().startsWith("attribute.")) {
+                            attributes.put(param.getKey().substring(10), param.getValue());
+                        }
+                    }
+                    imSend(params.get("type"), me, params.get("to"), params.get("body"), attributes);
+                    result = obj();
+                } else if (name.equals("fetch")) {
+                    List<Map<String, Object>> waiting = imWaiting.remove(me);
+                    result = waiting == null ? new ArrayList<>() : waiting;
+                } else {
+                    throw new Fail(404, "接口不存在");
+                }
+            }
+            reply.put("code", 200);
+            reply.put("data", result);
+        } catch (Fail f) {
+            reply.put("code", f.code);
+            reply.put("msg", f.getMessage());
+        }
+        return json(reply);
+    }
+
+    /** Keeps something for an account until its phone fetches it: a txt or cmd message, "invited" or "added". */
+    void imSend(String type, String from, String to, String body, Map<String, Object> attributes) {
+        imWaiting.computeIfAbsent(to, k -> new ArrayList<>())
+                .add(obj("type", type, "from", from, "body", body, "attributes", attributes));
+    }
+
+    /** An accepted request: each account becomes the other's contact, and each is told. */
+    void imAddContacts(String one, String other) {
+        for (String[] side : new String[][]{{one, other}, {other, one}}) {
+            if (imContacts.computeIfAbsent(side[0], k -> new HashSet<>()).add(side[1])) {
+                imSend("added", side[1], side[0], "", obj());
+            }
+        }
     }
 
     String test(String method, String path, Map<String, String> params) {
@@ -917,6 +993,7 @@ public class Backend {
             user.password = c.get("password");
             user.hxName = "hx" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
             user.hxPassword = UUID.randomUUID().toString().substring(0, 8);
+            imPasswords.put(user.hxName, user.hxPassword);
             user.nickname = "用户" + mobile.substring(Math.max(0, mobile.length() - 4));
             user.ctime = now();
             users.add(user);
@@ -972,6 +1049,9 @@ public class Backend {
             intents.add(intent);
             message(theirs.userId, me.id, "换物请求", me.nickname + "想用「" + mine.title + "」交换你的「" + theirs.title + "」",
                     me.hxName, me.headImg);
+            // the match, sent through the IM cloud: a message naming the owner's goods
+            imSend("txt", c.get("active_hx_name"), c.get("passive_hx_name"), me.nickname + "想和你交换「" + theirs.title + "」",
+                    obj("goods_id", String.valueOf(theirs.id)));
             return new Msg("交换请求已发送");
         });
 
@@ -1501,6 +1581,7 @@ public class Backend {
             request.to = to.id;
             request.ctime = now();
             requests.add(request);
+            imSend("invited", me.hxName, to.hxName, c.get("note"), obj());
             return new Msg("好友请求已发送");
         });
         api("Friends", "getfriendlist", c -> {
@@ -1533,6 +1614,7 @@ public class Backend {
                             relations.add(relation);
                         }
                     }
+                    imAddContacts(userById(r.from).hxName, me.hxName);
                     return new Msg("已通过");
                 }
             }

@@ -1,24 +1,40 @@
 /*
- * Stand-in for the IM SDK (com.hyphenate): each account's conversations, and the messages
- * waiting for an account that is not signed in, handed to the listeners when it logs in.
+ * Stand-in for the IM SDK (com.hyphenate): the conversations this phone has seen, kept per account
+ * as the SDK keeps them on the phone; messages go out through the IM cloud (EMClient).
  */
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
     /** account, then the account it talks to, then their messages */
     private final Map<String, Map<String, EMConversation>> mConversations = new HashMap<>();
-    private final Map<String, List<EMMessage>> mOffline = new HashMap<>();
-    private final List<EMMessageListener> mListeners = new ArrayList<>();
+    private final List<EMMessageListener> mListeners = new CopyOnWriteArrayList<>();
 
     public void addMessageListener(EMMessageListener listener) {
         mListeners.add(listener);
+    }
+
+    public void removeMessageListener(EMMessageListener listener) {
+        mListeners.remove(listener);
+    }
+
+    void removeMessageListeners() {
+        mListeners.clear();
     }
 
     public void loadAllConversations() {
@@ -28,7 +44,7 @@ public class EMChatManager {
         return conversation(EMClient.getInstance().getCurrentUser(), username);
     }
 
-    private EMConversation conversation(String owner, String username) {
+    private synchronized EMConversation conversation(String owner, String username) {
         Map<String, EMConversation> mine = mConversations.get(owner);
         if (mine == null) {
             mine = new HashMap<>();
@@ -42,49 +58,58 @@ public class EMChatManager {
         return conversation;
     }
 
-    /** Sends from the signed-in account; the message waits for its receiver's next login. */
+    /** Sends from the signed-in account through the IM cloud; a text stays in its conversation. */
     public void sendMessage(EMMessage message) {
-        String me = EMClient.getInstance().getCurrentUser();
-        message.setFrom(me);
+        message.setFrom(EMClient.getInstance().getCurrentUser());
+        String body;
         if (message.getType() == EMMessage.Type.TXT) {
             getConversation(message.getTo()).appendMessage(message);
-            EMClient.getInstance().contactManager().chatted(me, message.getTo());
+            body = ((EMTextMessageBody) message.getBody()).getMessage();
+        } else {
+            body = ((EMCmdMessageBody) message.getBody()).action();
         }
-        List<EMMessage> waiting = mOffline.get(message.getTo());
-        if (waiting == null) {
-            waiting = new ArrayList<>();
-            mOffline.put(message.getTo(), waiting);
+        List<String> params = new ArrayList<>(Arrays.asList("to", message.getTo(), "type",
+                message.getType().name().toLowerCase(Locale.ROOT), "body", body));
+        for (Map.Entry<String, String> attribute : message.attributes().entrySet()) {
+            Collections.addAll(params, "attribute." + attribute.getKey(), attribute.getValue());
         }
-        waiting.add(message);
+        try {
+            EMClient.getInstance().call("send", params.toArray(new String[0]));
+        } catch (IOException e) {
+            // not sent: the cloud is out of reach
+        }
     }
 
-    void deliverOffline(String user) {
-        List<EMMessage> waiting = mOffline.remove(user);
-        if (waiting == null) {
-            return;
+    /** A message the cloud kept for the signed-in account: into its conversation, then to the listeners. */
+    void handOver(String user, String type, JSONObject item) throws JSONException {
+        EMMessage message = EMMessage.createSendMessage(type.equals("cmd") ? EMMessage.Type.CMD : EMMessage.Type.TXT);
+        message.setFrom(item.getString("from"));
+        message.setTo(user);
+        JSONObject attributes = item.getJSONObject("attributes");
+        for (Iterator<String> names = attributes.keys(); names.hasNext(); ) {
+            String name = names.next();
+            message.setAttribute(name, attributes.getString(name));
         }
-        List<EMMessage> texts = new ArrayList<>();
-        List<EMMessage> commands = new ArrayList<>();
-        for (EMMessage message : waiting) {
-            if (message.getType() == EMMessage.Type.TXT) {
-                conversation(user, message.getFrom()).appendMessage(message);
-                texts.add(message);
-            } else {
-                commands.add(message);
+        List<EMMessage> messages = Collections.singletonList(message);
+        if (message.getType() == EMMessage.Type.CMD) {
+            message.addBody(new EMCmdMessageBody(item.getString("body")));
+            for (EMMessageListener listener : mListeners) {
+                listener.onCmdMessageReceived(messages);
             }
-        }
-        for (EMMessageListener listener : mListeners) {
-            if (!texts.isEmpty()) {
-                listener.onMessageReceived(texts);
-            }
-            if (!commands.isEmpty()) {
-                listener.onCmdMessageReceived(commands);
+        } else {
+            message.addBody(new EMTextMessageBody(item.getString("body")));
+            conversation(user, message.getFrom()).appendMessage(message);
+            for (EMMessageListener listener : mListeners) {
+                listener.onMessageReceived(messages);
             }
         }
     }
 
     public boolean deleteConversation(String username, boolean deleteMessages) {
-        Map<String, EMConversation> mine = mConversations.get(EMClient.getInstance().getCurrentUser());
-        return mine != null && mine.remove(username) != null;
+        String owner = EMClient.getInstance().getCurrentUser();
+        synchronized (this) {
+            Map<String, EMConversation> mine = mConversations.get(owner);
+            return mine != null && mine.remove(username) != null;
+        }
     }
 }

@@ -1,47 +1,90 @@
 /*
  * Stand-in for the IM SDK (com.hyphenate): its served build needs Android-native libraries and the
- * IM cloud, so this keeps the IM cloud in the app's process: the accounts' contacts and the
- * messages on their way to each account, handed over when that account logs in, as the cloud
- * hands over offline messages. Login takes the account the app's server handed out; callbacks
- * run on the caller's thread.
+ * IM cloud. This one talks to the IM cloud's part of the server replacement (stubs/backend) over
+ * HTTP at http://im.backend.example/<call>, reached through the JVM's proxy settings as the app's
+ * server is. It keeps the signed-in account in the app's storage, so that a restart signs it in
+ * again, and while an account is signed in it asks the cloud about once a second, on a thread of
+ * its own, for what waits for the account, and hands that to the listeners on that thread, as the
+ * SDK's open connection does. Calls made on the app's thread answer on it.
  */
 package com.hyphenate.chat;
 
-import android.text.TextUtils;
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.hyphenate.EMCallBack;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 public class EMClient {
+    private static final String CLOUD = "http://im.backend.example/";
     private static final EMClient sInstance = new EMClient();
     private final EMChatManager mChatManager = new EMChatManager();
     private final EMGroupManager mGroupManager = new EMGroupManager();
     private final EMContactManager mContactManager = new EMContactManager();
+    private SharedPreferences mStore;
     private String mCurrentUser;
+    private String mSession;
+    private Thread mConnection;
 
     public static EMClient getInstance() {
         return sInstance;
     }
 
-    public boolean isLoggedInBefore() {
+    /** Starts with no listeners, signed in again when the app's storage keeps an account. */
+    public synchronized void init(Context context, EMOptions options) {
+        disconnect();
+        mChatManager.removeMessageListeners();
+        mContactManager.setContactListener(null);
+        mStore = context.getSharedPreferences("hyphenate", Context.MODE_PRIVATE);
+        mCurrentUser = mStore.getString("user", null);
+        mSession = mStore.getString("session", null);
+        if (mCurrentUser != null) {
+            connect();
+        }
+    }
+
+    public synchronized boolean isLoggedInBefore() {
         return mCurrentUser != null;
     }
 
-    public String getCurrentUser() {
+    public synchronized String getCurrentUser() {
         return mCurrentUser;
     }
 
-    public void login(String username, String password, EMCallBack callback) {
-        if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
-            callback.onError(EMError.INVALID_USER_NAME, "invalid user name or password");
+    public synchronized void login(String username, String password, EMCallBack callback) {
+        String session;
+        try {
+            session = ((JSONObject) call("login", "user", username, "password", password)).getString("session");
+        } catch (IOException | JSONException e) {
+            callback.onError(EMError.USER_AUTHENTICATION_FAILED, e.getMessage());
             return;
         }
         mCurrentUser = username;
+        mSession = session;
+        mStore.edit().putString("user", username).putString("session", session).apply();
+        connect();
         callback.onSuccess();
-        mChatManager.deliverOffline(username);
     }
 
-    public int logout(boolean unbindToken) {
+    public synchronized int logout(boolean unbindToken) {
+        disconnect();
         mCurrentUser = null;
+        mSession = null;
+        if (mStore != null) {
+            mStore.edit().clear().apply();
+        }
         return EMError.EM_NO_ERROR;
     }
 
@@ -60,5 +103,84 @@ public class EMClient {
 
     public EMContactManager contactManager() {
         return mContactManager;
+    }
+
+    /** The open connection: hands over what waits for the account while this thread is current. */
+    private void connect() {
+        final Thread connection = new Thread("im-connection") {
+            @Override
+            public void run() {
+                try {
+                    while (true) {
+                        Thread.sleep(1000);
+                        handOver(this);
+                    }
+                } catch (InterruptedException e) {
+                    // signed out, or the app started again
+                }
+            }
+        };
+        connection.setDaemon(true);
+        mConnection = connection;
+        connection.start();
+    }
+
+    private void disconnect() {
+        if (mConnection != null) {
+            mConnection.interrupt();
+            mConnection = null;
+        }
+    }
+
+    private synchronized void handOver(Thread connection) {
+        if (connection != mConnection) {
+            return;
+        }
+        try {
+            JSONArray waiting = (JSONArray) call("fetch");
+            for (int i = 0; i < waiting.length(); i++) {
+                JSONObject item = waiting.getJSONObject(i);
+                String type = item.getString("type");
+                if (type.equals("invited") || type.equals("added")) {
+                    mContactManager.handOver(type, item.getString("from"), item.getString("body"));
+                } else {
+                    mChatManager.handOver(mCurrentUser, type, item);
+                }
+            }
+        } catch (IOException | JSONException e) {
+            // the cloud is out of reach: asked again on the next turn
+        }
+    }
+
+    /** One call to the IM cloud, with the session of the signed-in account: the reply's data. */
+    synchronized Object call(String name, String... params) throws IOException {
+        StringBuilder form = new StringBuilder("session=").append(mSession == null ? "" : URLEncoder.encode(mSession, "UTF-8"));
+        for (int i = 0; i < params.length; i += 2) {
+            form.append('&').append(URLEncoder.encode(params[i], "UTF-8")).append('=')
+                    .append(URLEncoder.encode(params[i + 1] == null ? "" : params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(CLOUD + name).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+        }
+        try {
+            JSONObject reply = new JSONObject(new String(body.toByteArray(), StandardCharsets.UTF_8));
+            if (reply.getInt("code") != 200) {
+                throw new IOException(reply.getString("msg"));
+            }
+            return reply.get("data");
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
     }
 }

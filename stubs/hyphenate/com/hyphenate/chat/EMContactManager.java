@@ -1,50 +1,49 @@
 /*
- * Stand-in for the IM SDK (com.hyphenate): each account's contacts, the accounts it has chatted
- * with.
+ * Stand-in for the IM SDK (com.hyphenate): the signed-in account's contacts, as the IM cloud keeps
+ * them (EMClient), and its listener, told of invitations and new contacts.
  */
 package com.hyphenate.chat;
 
 import com.hyphenate.EMContactListener;
 import com.hyphenate.exceptions.HyphenateException;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 
 public class EMContactManager {
-    private final Map<String, Set<String>> mContacts = new HashMap<>();
-    private EMContactListener mListener;
+    private volatile EMContactListener mListener;
 
     public void setContactListener(EMContactListener listener) {
         mListener = listener;
     }
 
     public List<String> getAllContactsFromServer() throws HyphenateException {
-        String me = EMClient.getInstance().getCurrentUser();
-        if (me == null) {
-            throw new HyphenateException("not logged in");
+        try {
+            JSONArray contacts = (JSONArray) EMClient.getInstance().call("contacts");
+            List<String> usernames = new ArrayList<>();
+            for (int i = 0; i < contacts.length(); i++) {
+                usernames.add(contacts.getString(i));
+            }
+            return usernames;
+        } catch (IOException | JSONException e) {
+            throw new HyphenateException(e.getMessage());
         }
-        return new ArrayList<>(contactsOf(me));
     }
 
-    private Set<String> contactsOf(String user) {
-        Set<String> contacts = mContacts.get(user);
-        if (contacts == null) {
-            contacts = new LinkedHashSet<>();
-            mContacts.put(user, contacts);
+    /** What the cloud kept for the signed-in account: an invitation, or a contact added. */
+    void handOver(String type, String username, String reason) {
+        EMContactListener listener = mListener;
+        if (listener == null) {
+            return;
         }
-        return contacts;
-    }
-
-    /** Two accounts that chat become each other's contacts; the signed-in one is told. */
-    void chatted(String from, String to) {
-        boolean added = contactsOf(from).add(to);
-        contactsOf(to).add(from);
-        if (added && mListener != null) {
-            mListener.onContactAdded(to);
+        if (type.equals("invited")) {
+            listener.onContactInvited(username, reason);
+        } else {
+            listener.onContactAdded(username);
         }
     }
 }

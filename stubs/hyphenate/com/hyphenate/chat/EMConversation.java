@@ -9,11 +9,11 @@ import java.util.List;
 public class EMConversation {
     private final List<EMMessage> mMessages = new ArrayList<>();
 
-    public List<EMMessage> getAllMessages() {
+    public synchronized List<EMMessage> getAllMessages() {
         return new ArrayList<>(mMessages);
     }
 
-    public void appendMessage(EMMessage message) {
+    public synchronized void appendMessage(EMMessage message) {
         mMessages.add(message);
     }
 }

@@ -5,5 +5,5 @@ package com.hyphenate.chat;
 
 public class EMError {
     public static final int EM_NO_ERROR = 0;
-    public static final int INVALID_USER_NAME = 101;
+    public static final int USER_AUTHENTICATION_FAILED = 202;
 }

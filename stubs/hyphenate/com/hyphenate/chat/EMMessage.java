@@ -3,6 +3,9 @@
  */
 package com.hyphenate.chat;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public class EMMessage {
     public enum Type {TXT, CMD}
 
@@ -10,6 +13,7 @@ public class EMMessage {
     private String mFrom;
     private String mTo;
     private EMMessageBody mBody;
+    private final Map<String, String> mAttributes = new LinkedHashMap<>();
 
     private EMMessage(Type type) {
         mType = type;
@@ -45,5 +49,18 @@ public class EMMessage {
 
     public void addBody(EMMessageBody body) {
         mBody = body;
+    }
+
+    public void setAttribute(String name, String value) {
+        mAttributes.put(name, value);
+    }
+
+    public String getStringAttribute(String name, String defaultValue) {
+        String value = mAttributes.get(name);
+        return value == null ? defaultValue : value;
+    }
+
+    Map<String, String> attributes() {
+        return mAttributes;
     }
 }

@@ -17,11 +17,13 @@ import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMOptions;
 import com.ralvefen.yiwuhuanwu.eventbus.NewAuctionEvent;
 import com.ralvefen.yiwuhuanwu.eventbus.NewFriendEvent;
 import com.ralvefen.yiwuhuanwu.eventbus.RefreshFriendEvent;
 import com.ralvefen.yiwuhuanwu.helper.LoginHelper;
 import com.ralvefen.yiwuhuanwu.helper.UserHelper;
+import com.ralvefen.yiwuhuanwu.home.bean.NewEXchangeEvent;
 
 /**
  * The application: sets up what the app uses before any screen starts.
@@ -54,12 +56,15 @@ public class MyApplication extends Application {
                 }
             }
         });
+        EMClient.getInstance().init(this, new EMOptions());
         listenToChat();
     }
 
     /**
-     * The chat server's news for the badges of the friends tab: a friend request, a new contact,
-     * and the "action1" command that a friend sends on publishing a share.
+     * The chat server's news for the badges: a friend request, a new contact, the "action1"
+     * command that a friend sends on publishing a share, and the server's exchange match, a message
+     * that names the owner's goods: the goods is flagged under its id and the number of flagged
+     * goods kept under "new_EXchange", which the mine tab and the goods list show.
      */
     private void listenToChat() {
         EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
@@ -78,6 +83,18 @@ public class MyApplication extends Application {
         EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> messages) {
+                for (EMMessage message : messages) {
+                    String goodsId = message.getStringAttribute("goods_id", "");
+                    if (!TextUtils.isEmpty(goodsId)) {
+                        if (TextUtils.isEmpty(PrefUtil.getDefault().getString(goodsId, ""))) {
+                            String flagged = PrefUtil.getDefault().getString("new_EXchange", "");
+                            int count = TextUtils.isEmpty(flagged) ? 1 : Integer.parseInt(flagged) + 1;
+                            PrefUtil.getDefault().saveString("new_EXchange", String.valueOf(count));
+                            PrefUtil.getDefault().saveString(goodsId, "1");
+                        }
+                        EventBus.getDefault().post(new NewEXchangeEvent());
+                    }
+                }
             }
 
             @Override

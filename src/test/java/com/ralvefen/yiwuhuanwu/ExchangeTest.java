@@ -3,6 +3,7 @@ package com.ralvefen.yiwuhuanwu;
 import android.content.Intent;
 import android.location.Address;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -253,14 +255,23 @@ public class ExchangeTest {
         waitFor(want::isFinishing);
         assertEquals("交换请求已发送", ShadowToast.getTextOfLatestToast());
 
-        // the owner sees the offer on the goods, among their publications
-        MainActivity owner = TestApp.open(MainActivity.class, TestApp.switchUser("13700000001", "secret1"));
+        // at login the owner is told: the mine tab's badge, and the 新 flag on the goods among their publications
+        ActivityController<MainActivity> ownersMain = Robolectric.buildActivity(MainActivity.class,
+                TestApp.switchUser("13700000001", "secret1")).setup();
+        MainActivity owner = ownersMain.get();
         click(owner, R.id.main_tab_mine);
+        View badge = owner.findViewById(R.id.new_auction); // the friends tab, with its own, is not open
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
         click(owner, R.id.mine_my_issue_ll);
         IssueActivity issued = TestApp.open(IssueActivity.class, TestApp.nextStarted());
         RecyclerView theirs = issued.findViewById(R.id.recycleview);
         waitFor(() -> theirs.getAdapter() != null && theirs.getAdapter().getItemCount() == 1 && theirs.findViewHolderForAdapterPosition(0) != null);
+        View flag = theirs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.new_auction);
+        assertEquals(View.VISIBLE, flag.getVisibility());
         theirs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_exchange).performClick();
+        waitFor(() -> theirs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.new_auction).getVisibility() == View.GONE);
+        ownersMain.pause().resume();
+        assertEquals(View.GONE, badge.getVisibility());
         ExchangetActivity offers = TestApp.open(ExchangetActivity.class, TestApp.nextStarted());
         RecyclerView offered = offers.findViewById(R.id.recycleview);
         waitFor(() -> offered.getAdapter().getItemCount() == 1 && offered.findViewHolderForAdapterPosition(0) != null);

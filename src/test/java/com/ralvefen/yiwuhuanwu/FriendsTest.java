@@ -15,6 +15,7 @@ import com.ralvefen.yiwuhuanwu.home.Activity.BlackListActivity;
 import com.ralvefen.yiwuhuanwu.home.Activity.DynamicActivity;
 import com.ralvefen.yiwuhuanwu.home.Activity.FriendSettingActivity;
 import com.ralvefen.yiwuhuanwu.home.Activity.FriendsCircleActivity;
+import com.ralvefen.yiwuhuanwu.home.Activity.LoginActivity;
 import com.ralvefen.yiwuhuanwu.home.Activity.MainActivity;
 import com.ralvefen.yiwuhuanwu.home.Activity.MaterialActivity;
 import com.ralvefen.yiwuhuanwu.home.Activity.MessageDetailActivity;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -39,6 +41,7 @@ import backend.Backend;
 import static com.ralvefen.yiwuhuanwu.TestApp.click;
 import static com.ralvefen.yiwuhuanwu.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +75,7 @@ public class FriendsTest {
     }
 
     /** The list of the friends tab, within the tab's own view. */
-    private RecyclerView friendsList() {
+    private static RecyclerView friendsList(MainActivity main) {
         View view = main.findViewById(R.id.fragmens_add_img);
         while (((View) view.getParent()).getId() != R.id.main_content) {
             view = (View) view.getParent();
@@ -86,7 +89,7 @@ public class FriendsTest {
 
     private MaterialActivity openFriendFromTheList() {
         click(main, R.id.main_tab_friends);
-        RecyclerView friends = friendsList();
+        RecyclerView friends = friendsList(main);
         TestApp.clickItem(friends, 0);
         MaterialActivity profile = TestApp.open(MaterialActivity.class, TestApp.nextStarted());
         waitFor(() -> "用户0001".equals(text(profile.getWindow().getDecorView(), R.id.mine_name_tv)));
@@ -98,7 +101,7 @@ public class FriendsTest {
         TestApp.befriend(backend, UserHelper.get().getToken(), friend);
         PrefUtil.getDefault().saveInt("new_friend", 2);
         click(main, R.id.main_tab_friends);
-        RecyclerView friends = friendsList();
+        RecyclerView friends = friendsList(main);
         assertEquals("用户0001", text(row(friends, 0), R.id.adapter_friends_tv));
         assertEquals(View.VISIBLE, main.findViewById(R.id.new_friend).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.new_auction).getVisibility());
@@ -127,13 +130,22 @@ public class FriendsTest {
         click(profile, R.id.add_friends);
         waitFor(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        // the other user accepts on their phone
-        TestApp.switchUser("13400000001", "secret1");
-        NewFriendsActivity requests = Robolectric.buildActivity(NewFriendsActivity.class).setup().get();
+        // the other user is told on their phone: the badge and the main screen's dot light
+        ActivityController<MainActivity> theirs = Robolectric.buildActivity(MainActivity.class,
+                TestApp.switchUser("13400000001", "secret1")).setup();
+        MainActivity theirMain = theirs.get();
+        click(theirMain, R.id.main_tab_friends);
+        waitFor(() -> theirMain.findViewById(R.id.new_friend).getVisibility() == View.VISIBLE
+                && theirMain.findViewById(R.id.main_friends_dot).getVisibility() == View.VISIBLE);
+        click(theirMain, R.id.frients_rl1);
+        NewFriendsActivity requests = TestApp.open(NewFriendsActivity.class, TestApp.nextStarted());
         View request = row(requests.findViewById(R.id.recycleview), 0);
         assertEquals("用户0002", text(request, R.id.new_tv1));
         request.findViewById(R.id.new_tv2).performClick();
-        waitFor(() -> friendsOf(UserHelper.get().getToken()).contains("用户0002"));
+        // told of the new contact, their friends list reloads; with no news left the dot goes
+        waitFor(() -> friendsList(theirMain).getAdapter().getItemCount() == 1);
+        theirs.pause().resume();
+        assertEquals(View.GONE, theirMain.findViewById(R.id.main_friends_dot).getVisibility());
     }
 
     @Test
@@ -221,25 +233,47 @@ public class FriendsTest {
     }
 
     @Test
-    public void aFriendsNewShareLightsTheFriendsCircleBadge() throws Exception {
-        // the friend chats with me, so I am among their chat contacts
+    public void chatGoesOnAfterTheAppStartsAgain() {
         TestApp.befriend(backend, UserHelper.get().getToken(), friend);
         String me = EMClient.getInstance().getCurrentUser();
-        TestApp.switchUser("13400000001", "secret1");
+        String friendsPhone = TestApp.imSession(backend, "13400000001", "secret1");
+        String friendHx = TestApp.call(backend, "Friends", "api_name", "getfriend_list", "token", UserHelper.get().getToken())
+                .replaceAll(".*\"fhx_name\":\"([^\"]+)\".*", "$1");
+        TestApp.imCall(backend, "send", "session", friendsPhone, "to", me, "type", "txt", "body", "在吗");
+
+        // the process starts again with the token and the chat session kept
+        RuntimeEnvironment.getApplication().onCreate();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(login.isFinishing());
         ChatActivity chat = TestApp.open(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("userId", me).putExtra("username", "用户0002"));
-        TestApp.type(chat, R.id.chat_input_et, "我发了一个分享");
+                .putExtra("userId", friendHx).putExtra("username", "用户0001"));
+        assertEquals("用户0001: 在吗", text(row(chat.findViewById(R.id.chat_message_rv), 0), R.id.chat_message_tv));
+        TestApp.type(chat, R.id.chat_input_et, "在的");
         click(chat, R.id.chat_send_btn);
-        // their share publication sends "action1" to every contact
+        assertTrue(TestApp.imCall(backend, "fetch", "session", friendsPhone).contains("\"from\":\"" + me + "\",\"body\":\"在的\""));
+    }
+
+    @Test
+    public void aFriendsNewShareReachesFriendsNotChatPartners() throws Exception {
+        TestApp.befriend(backend, UserHelper.get().getToken(), friend);
+        // a stranger chats with the publisher first
+        TestApp.signUp(backend, "13400000003", "secret1");
+        String strangersPhone = TestApp.imSession(backend, "13400000003", "secret1");
+        TestApp.switchUser("13400000001", "secret1");
+        TestApp.imCall(backend, "send", "session", strangersPhone, "to", EMClient.getInstance().getCurrentUser(),
+                "type", "txt", "body", "你好");
+        // the publication sends "action1" to every contact
         IssueShareActivity issue = TestApp.open(IssueShareActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), IssueShareActivity.class).putExtra("type", 1));
         TestApp.fillShareForm(issue, "好书送人");
         click(issue, R.id.issue_exchange_sure_tv);
         waitFor(issue::isFinishing);
+        assertFalse(TestApp.imCall(backend, "fetch", "session", strangersPhone).contains("action1"));
 
         MainActivity mine = TestApp.open(MainActivity.class, TestApp.switchUser("13400000002", "secret1"));
         click(mine, R.id.main_tab_friends);
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.new_auction).getVisibility());
+        waitFor(() -> mine.findViewById(R.id.new_auction).getVisibility() == View.VISIBLE);
+        assertEquals(1, PrefUtil.getDefault().getInt("new_auction", 0));
     }
 
     @Test

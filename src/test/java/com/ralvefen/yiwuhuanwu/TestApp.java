@@ -39,10 +39,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,13 +57,12 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** A fresh server for one test; the chat stand-in starts signed out. */
+    /** A fresh server for one test. */
     public static Backend startServer() throws IOException {
         Backend backend = new Backend(Paths.get("stubs", "backend"));
         backend.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
-        EMClient.getInstance().logout(true);
         return backend;
     }
 
@@ -88,6 +90,23 @@ public final class TestApp {
             form.put(params[i], params[i + 1]);
         }
         return backend.call(controller, form, new HashMap<>());
+    }
+
+    /** Calls the IM cloud directly, as another user's phone would: returns the reply's JSON. */
+    public static String imCall(Backend backend, String name, String... params) {
+        Map<String, String> form = new HashMap<>();
+        for (int i = 0; i < params.length; i += 2) {
+            form.put(params[i], params[i + 1]);
+        }
+        return backend.imCall(name, form);
+    }
+
+    /** Another user's phone signed in to the IM cloud (its app token changes): the session its calls carry. */
+    public static String imSession(Backend backend, String mobile, String password) {
+        String profile = call(backend, "Public", "api_name", "login", "mobile", mobile, "password", password);
+        return imCall(backend, "login", "user", profile.replaceAll(".*\"hx_name\":\"([^\"]+)\".*", "$1"),
+                "password", profile.replaceAll(".*\"hx_password\":\"([^\"]+)\".*", "$1"))
+                .replaceAll(".*\"session\":\"([^\"]+)\".*", "$1");
     }
 
     /** Calls the server with one image in the img[] field, as the publishing screens send it. */
@@ -129,12 +148,14 @@ public final class TestApp {
         return call(backend, "User", "api_name", "getInfo", "token", token).replaceAll(".*\"user_id\":\"([^\"]+)\".*", "$1");
     }
 
-    /** Makes two users friends through the server: a request, then its acceptance. */
+    /** Makes two users friends through the server: a request, then the other accepts the asker's. */
     public static void befriend(Backend backend, String token, String otherToken) {
         call(backend, "Friends", "api_name", "friend_add", "token", token, "to_friend_user_id", userId(backend, otherToken), "note", "");
-        String request = call(backend, "Friends", "api_name", "getfriendlist", "token", otherToken)
-                .replaceAll(".*\"id\":\"([^\"]+)\".*", "$1");
-        call(backend, "Friends", "api_name", "friend_edit", "token", otherToken, "friend_id", request, "is_pass", "1");
+        String asker = call(backend, "User", "api_name", "getInfo", "token", token).replaceAll(".*\"nickname\":\"([^\"]+)\".*", "$1");
+        Matcher request = Pattern.compile("\"id\":\"([^\"]+)\",\"nickname\":\"" + asker + "\"")
+                .matcher(call(backend, "Friends", "api_name", "getfriendlist", "token", otherToken));
+        assertTrue(request.find());
+        call(backend, "Friends", "api_name", "friend_edit", "token", otherToken, "friend_id", request.group(1), "is_pass", "1");
     }
 
     /** What the image picker hands back: the given number of image files of this device. */

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import cn.ralvefen.commonlibrary.ui.adapter.BaseRecyclerAdapter;
 import cn.ralvefen.commonlibrary.ui.widget.TitleBar;
 
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -19,9 +20,11 @@ import com.ralvefen.yiwuhuanwu.R;
 import com.ralvefen.yiwuhuanwu.base.BaseActivity;
 import com.ralvefen.yiwuhuanwu.Constant;
 
+import java.util.List;
+
 /**
  * A single chat with one user (extras userId = the user's chat name, username): the text
- * messages of the conversation, and a box to send one.
+ * messages of the conversation, shown again as they arrive, and a box to send one.
  */
 public class ChatActivity extends BaseActivity {
 
@@ -34,6 +37,21 @@ public class ChatActivity extends BaseActivity {
     private String mUserId;
     private String mUsername;
     private BaseRecyclerAdapter<EMMessage> mAdapter;
+    private final EMMessageListener mMessageListener = new EMMessageListener() {
+        @Override
+        public void onMessageReceived(List<EMMessage> messages) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showMessages();
+                }
+            });
+        }
+
+        @Override
+        public void onCmdMessageReceived(List<EMMessage> messages) {
+        }
+    };
 
     @Override
     protected int getLayoutID() {
@@ -62,6 +80,13 @@ public class ChatActivity extends BaseActivity {
         mMessageRv.setLayoutManager(new LinearLayoutManager(this));
         mMessageRv.setAdapter(mAdapter);
         showMessages();
+        EMClient.getInstance().chatManager().addMessageListener(mMessageListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EMClient.getInstance().chatManager().removeMessageListener(mMessageListener);
     }
 
     private void showMessages() {
