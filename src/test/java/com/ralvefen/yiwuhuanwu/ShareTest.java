@@ -218,7 +218,7 @@ public class ShareTest {
     }
 
     /** The list of the pager's page on show. */
-    private static RecyclerView currentList(android.app.Activity activity) {
+    static RecyclerView currentList(android.app.Activity activity) {
         android.support.v4.view.ViewPager pager = activity.findViewById(R.id.viewPager);
         RecyclerView[] found = new RecyclerView[1];
         waitFor(() -> {

@@ -5,6 +5,7 @@
 package com.amap.api.maps;
 
 import android.view.MotionEvent;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.amap.api.maps.model.CameraPosition;
@@ -78,7 +79,8 @@ public class AMap {
 
     public Marker addMarker(MarkerOptions options) {
         ImageView view = new ImageView(mMapView.getContext());
-        mMapView.addView(view);
+        mMapView.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT));
         return new Marker(view, options);
     }
 

@@ -36,7 +36,8 @@ public class IssueShareAdapter extends BaseRecyclerAdapter<ShareListBean.DataBea
         final ShareListBean.DataBean item = getItem(position);
         TextView tv_btn = (TextView) holder.getView(R.id.item_issue_share_cancel_tv);
         // Only statuses 0, 1 and 2 are handled. Any other value leaves the schedule text and
-        // button as the recycled view had them.
+        // the button's look as the recycled view had them; only status 0 gives it a listener.
+        tv_btn.setOnClickListener(null);
         if (item.status == 0){
             holder.setText(R.id.item_issue_share_schedule_tv, "活动未开始");
             // Only a not-started activity wires the button to the listener, passing share_id.
