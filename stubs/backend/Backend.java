@@ -232,6 +232,7 @@ public class Backend {
             seed.load(in);
         }
         register();
+        registerIm();
     }
 
     public static void main(String[] args) throws IOException {
@@ -321,13 +322,17 @@ public class Backend {
 
     /** Runs one API call: the controller's api_name, its reply in the envelope. */
     public synchronized String call(String controller, Map<String, String> params, Map<String, List<Upload>> files) {
-        Api api = apis.get(controller.toLowerCase(Locale.ROOT) + "/" + params.get("api_name"));
+        return reply(apis.get(controller.toLowerCase(Locale.ROOT) + "/" + params.get("api_name")), new Call(params, files));
+    }
+
+    /** The reply to one call of an api, or of none, in the envelope. */
+    String reply(Api api, Call call) {
         Map<String, Object> reply = new LinkedHashMap<>();
         try {
             if (api == null) {
                 throw new Fail(404, "接口不存在");
             }
-            Object result = api.call(new Call(params, files));
+            Object result = api.call(call);
             reply.put("code", 200);
             if (result instanceof Msg) {
                 reply.put("msg", ((Msg) result).msg);
@@ -353,50 +358,47 @@ public class Backend {
     final Map<String, String> imSessions = new HashMap<>();
     final Map<String, Set<String>> imContacts = new HashMap<>();
     final Map<String, List<Map<String, Object>>> imWaiting = new HashMap<>();
+    final Map<String, Api> imApis = new HashMap<>();
 
     /** One call of the SDK to the IM cloud, answered in the app server's envelope. */
     public synchronized String imCall(String name, Map<String, String> params) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        try {
-            Object result;
-            if (name.equals("login")) {
-                String password = imPasswords.get(params.get("user"));
-                if (password == null || !password.equals(params.get("password"))) {
-                    throw new Fail(TOKEN_INVALID, "IM 用户名或密码错误");
-                }
-                String session = UUID.randomUUID().toString();
-                imSessions.put(session, params.get("user"));
-                result = obj("session", session);
-            } else {
-                String me = imSessions.get(params.get("session"));
-                if (me == null) {
-                    throw new Fail(TOKEN_INVALID, "IM 未登录");
-                }
-                if (name.equals("contacts")) {
-                    result = new ArrayList<>(imContacts.getOrDefault(me, Collections.emptySet()));
-                } else if (name.equals("send")) {
-                    Map<String, Object> attributes = new LinkedHashMap<>();
-                    for (Map.Entry<String, String> param : params.entrySet()) {
-                        if (param.getKey().startsWith("attribute.")) {
-                            attributes.put(param.getKey().substring(10), param.getValue());
-                        }
-                    }
-                    imSend(params.get("type"), me, params.get("to"), params.get("body"), attributes);
-                    result = obj();
-                } else if (name.equals("fetch")) {
-                    List<Map<String, Object>> waiting = imWaiting.remove(me);
-                    result = waiting == null ? new ArrayList<>() : waiting;
-                } else {
-                    throw new Fail(404, "接口不存在");
+        return reply(imApis.get(name), new Call(params, new HashMap<>()));
+    }
+
+    /** The account whose session the call carries. */
+    String imAccount(Call c) throws Fail {
+        String account = imSessions.get(c.get("session"));
+        if (account == null) {
+            throw new Fail(TOKEN_INVALID, "IM 未登录");
+        }
+        return account;
+    }
+
+    void registerIm() {
+        imApis.put("login", c -> {
+            String password = imPasswords.get(c.get("user"));
+            if (password == null || !password.equals(c.get("password"))) {
+                throw new Fail(TOKEN_INVALID, "IM 用户名或密码错误");
+            }
+            String session = UUID.randomUUID().toString();
+            imSessions.put(session, c.get("user"));
+            return obj("session", session);
+        });
+        imApis.put("contacts", c -> new ArrayList<>(imContacts.getOrDefault(imAccount(c), Collections.emptySet())));
+        imApis.put("send", c -> {
+            Map<String, Object> attributes = new LinkedHashMap<>();
+            for (Map.Entry<String, String> param : c.params.entrySet()) {
+                if (param.getKey().startsWith("attribute.")) {
+                    attributes.put(param.getKey().substring(10), param.getValue());
                 }
             }
-            reply.put("code", 200);
-            reply.put("data", result);
-        } catch (Fail f) {
-            reply.put("code", f.code);
-            reply.put("msg", f.getMessage());
-        }
-        return json(reply);
+            imSend(c.get("type"), imAccount(c), c.get("to"), c.params.get("body"), attributes);
+            return obj();
+        });
+        imApis.put("fetch", c -> {
+            List<Map<String, Object>> waiting = imWaiting.remove(imAccount(c));
+            return waiting == null ? new ArrayList<>() : waiting;
+        });
     }
 
     /** Keeps something for an account until its phone fetches it: a txt or cmd message, "invited" or "added". */
@@ -405,12 +407,10 @@ public class Backend {
                 .add(obj("type", type, "from", from, "body", body, "attributes", attributes));
     }
 
-    /** An accepted request: each account becomes the other's contact, and each is told. */
-    void imAddContacts(String one, String other) {
-        for (String[] side : new String[][]{{one, other}, {other, one}}) {
-            if (imContacts.computeIfAbsent(side[0], k -> new HashSet<>()).add(side[1])) {
-                imSend("added", side[1], side[0], "", obj());
-            }
+    /** An accepted request makes the other account a contact of this one, which is told. */
+    void imAddContact(String account, String contact) {
+        if (imContacts.computeIfAbsent(account, k -> new HashSet<>()).add(contact)) {
+            imSend("added", contact, account, "", obj());
         }
     }
 
@@ -1613,8 +1613,8 @@ public class Backend {
                             relation.fid = side[1];
                             relations.add(relation);
                         }
+                        imAddContact(userById(side[0]).hxName, userById(side[1]).hxName);
                     }
-                    imAddContacts(userById(r.from).hxName, me.hxName);
                     return new Msg("已通过");
                 }
             }

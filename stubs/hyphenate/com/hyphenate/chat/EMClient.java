@@ -18,14 +18,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class EMClient {
     private static final String CLOUD = "http://im.backend.example/";
@@ -33,6 +31,7 @@ public class EMClient {
     private final EMChatManager mChatManager = new EMChatManager();
     private final EMGroupManager mGroupManager = new EMGroupManager();
     private final EMContactManager mContactManager = new EMContactManager();
+    private final OkHttpClient mHttp = new OkHttpClient();
     private SharedPreferences mStore;
     private String mCurrentUser;
     private String mSession;
@@ -154,27 +153,12 @@ public class EMClient {
 
     /** One call to the IM cloud, with the session of the signed-in account: the reply's data. */
     synchronized Object call(String name, String... params) throws IOException {
-        StringBuilder form = new StringBuilder("session=").append(mSession == null ? "" : URLEncoder.encode(mSession, "UTF-8"));
+        FormBody.Builder form = new FormBody.Builder().add("session", mSession == null ? "" : mSession);
         for (int i = 0; i < params.length; i += 2) {
-            form.append('&').append(URLEncoder.encode(params[i], "UTF-8")).append('=')
-                    .append(URLEncoder.encode(params[i + 1] == null ? "" : params[i + 1], "UTF-8"));
+            form.add(params[i], params[i + 1] == null ? "" : params[i + 1]);
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(CLOUD + name).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
-        }
-        try {
-            JSONObject reply = new JSONObject(new String(body.toByteArray(), StandardCharsets.UTF_8));
+        try (Response response = mHttp.newCall(new Request.Builder().url(CLOUD + name).post(form.build()).build()).execute()) {
+            JSONObject reply = new JSONObject(response.body().string());
             if (reply.getInt("code") != 200) {
                 throw new IOException(reply.getString("msg"));
             }
