@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 
 import static com.ralvefen.yiwuhuanwu.TestApp.click;
+import static com.ralvefen.yiwuhuanwu.TestApp.row;
+import static com.ralvefen.yiwuhuanwu.TestApp.text;
 import static com.ralvefen.yiwuhuanwu.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,16 +64,6 @@ public class FriendsTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position
-                && list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The list of the friends tab, within the tab's own view. */

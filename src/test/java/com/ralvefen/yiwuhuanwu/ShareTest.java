@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 
 import static com.ralvefen.yiwuhuanwu.TestApp.click;
+import static com.ralvefen.yiwuhuanwu.TestApp.currentList;
+import static com.ralvefen.yiwuhuanwu.TestApp.row;
+import static com.ralvefen.yiwuhuanwu.TestApp.text;
 import static com.ralvefen.yiwuhuanwu.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,16 +63,6 @@ public class ShareTest {
                 .replaceAll(".*\"share_id\":\"([^\"]+)\".*", "$1");
     }
 
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position
-                && list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** I join the share alone, it ends and is drawn; my participations show its drawn tab. */
     private JoinActivity myDrawnShareAsItsOnlyParticipant() {
         String mine = UserHelper.get().getToken();
@@ -96,7 +89,7 @@ public class ShareTest {
         TestApp.clickInDialog(R.id.bottom_dialog_pic_take_tv);
         IssueShareActivity issue = TestApp.open(IssueShareActivity.class, TestApp.nextStarted());
         RecyclerView pictures = issue.findViewById(R.id.issue_exchange_imgs_rv);
-        row(pictures, 0).itemView.findViewById(R.id.item_pic_select_img_iv).performClick();
+        row(pictures, 0).findViewById(R.id.item_pic_select_img_iv).performClick();
         shadowOf(issue).receiveResult(shadowOf(issue).getNextStartedActivityForResult().intent,
                 ImagePicker.RESULT_CODE_ITEMS, TestApp.pickedImages(1));
         TestApp.type(issue, R.id.share_edit, "闲置的台灯");
@@ -150,29 +143,29 @@ public class ShareTest {
         MyNumberActivity codes = TestApp.open(MyNumberActivity.class, TestApp.nextStarted());
         TextView count = codes.findViewById(R.id.my_number_tv1);
         waitFor(() -> "你已参与1次".equals(count.getText().toString()));
-        assertEquals(8, text(row(codes.findViewById(R.id.recycleview), 0).itemView, R.id.iten_tv).length());
+        assertEquals(8, text(row(codes.findViewById(R.id.recycleview), 0), R.id.iten_tv).length());
     }
 
     @Test
     public void theWinnerConfirmsReceiptWithAReviewTag() {
         JoinActivity join = myDrawnShareAsItsOnlyParticipant();
-        View won = row(currentList(join), 0).itemView;
+        View won = row(currentList(join), 0);
         assertEquals(View.VISIBLE, won.findViewById(R.id.jiexiao_zhongjiang_tv).getVisibility());
         won.findViewById(R.id.an_adapter_tv2).performClick();
         waitFor(() -> TestApp.inDialogOrNull(R.id.mydialog_tv) != null);
         RecyclerView tags = (RecyclerView) TestApp.inDialog(R.id.recycleview);
-        row(tags, 1).itemView.performClick();
+        row(tags, 1).performClick();
         TestApp.clickInDialog(R.id.mydialog_tv);
         waitFor(() -> "已确认收货".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TestApp.call(backend, "User", "api_name", "getInfo", "token", poster)
                 .contains("{\"title\":\"发货很快\",\"count\":\"1\"}"));
-        waitFor(() -> row(currentList(join), 0).itemView.findViewById(R.id.an_adapter_tv2).getVisibility() == View.GONE);
+        waitFor(() -> row(currentList(join), 0).findViewById(R.id.an_adapter_tv2).getVisibility() == View.GONE);
     }
 
     @Test
     public void theWinnerGivesABadReview() {
         JoinActivity join = myDrawnShareAsItsOnlyParticipant();
-        row(currentList(join), 0).itemView.findViewById(R.id.an_adapter_tv1).performClick();
+        row(currentList(join), 0).findViewById(R.id.an_adapter_tv1).performClick();
         waitFor(() -> "已差评".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TestApp.call(backend, "User", "api_name", "getInfo", "token", poster).contains("\"num\":\"1\""));
     }
@@ -186,11 +179,11 @@ public class ShareTest {
         IssueActivity issued = TestApp.open(IssueActivity.class, TestApp.nextStarted());
         issued.<android.support.v4.view.ViewPager>findViewById(R.id.viewPager).setCurrentItem(1, false);
         RecyclerView shares = currentList(issued);
-        row(shares, 0).itemView.performClick();
+        row(shares, 0).performClick();
         Intent open = TestApp.nextStarted();
         assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("type", 0));
-        row(shares, 0).itemView.findViewById(R.id.item_issue_share_cancel_tv).performClick();
+        row(shares, 0).findViewById(R.id.item_issue_share_cancel_tv).performClick();
         waitFor(() -> shares.getAdapter().getItemCount() == 0);
         assertEquals("{\"code\":200,\"msg\":\"成功\",\"data\":[]}",
                 TestApp.call(backend, "ShareGoods", "api_name", "shareList", "token", mine));
@@ -217,23 +210,4 @@ public class ShareTest {
         waitFor(() -> content.getText().toString().contains("参与券"));
     }
 
-    /** The list of the pager's page on show. */
-    static RecyclerView currentList(android.app.Activity activity) {
-        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.viewPager);
-        RecyclerView[] found = new RecyclerView[1];
-        waitFor(() -> {
-            if (pager.getWidth() == 0 || pager.getScrollX() != pager.getCurrentItem() * pager.getWidth()) {
-                return false;
-            }
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                View page = pager.getChildAt(i);
-                android.support.v4.view.ViewPager.LayoutParams params = (android.support.v4.view.ViewPager.LayoutParams) page.getLayoutParams();
-                if (!params.isDecor && page.getLeft() == pager.getScrollX()) {
-                    found[0] = page.findViewById(R.id.recycleview);
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
 }

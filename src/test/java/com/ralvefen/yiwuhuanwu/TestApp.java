@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.lzy.imagepicker.ImagePicker;
@@ -85,20 +86,21 @@ public final class TestApp {
 
     /** Calls the server directly, as another user's phone would: returns the reply's JSON. */
     public static String call(Backend backend, String controller, String... params) {
+        return backend.call(controller, form(params), new HashMap<>());
+    }
+
+    /** A form of the fields given as name, value, name, value... */
+    private static Map<String, String> form(String... params) {
         Map<String, String> form = new HashMap<>();
         for (int i = 0; i < params.length; i += 2) {
             form.put(params[i], params[i + 1]);
         }
-        return backend.call(controller, form, new HashMap<>());
+        return form;
     }
 
     /** Calls the IM cloud directly, as another user's phone would: returns the reply's JSON. */
     public static String imCall(Backend backend, String name, String... params) {
-        Map<String, String> form = new HashMap<>();
-        for (int i = 0; i < params.length; i += 2) {
-            form.put(params[i], params[i + 1]);
-        }
-        return backend.imCall(name, form);
+        return backend.imCall(name, form(params));
     }
 
     /** Another user's phone signed in to the IM cloud (its app token changes): the session its calls carry. */
@@ -111,13 +113,9 @@ public final class TestApp {
 
     /** Calls the server with one image in the img[] field, as the publishing screens send it. */
     public static String callWithImage(Backend backend, String controller, String... params) {
-        Map<String, String> form = new HashMap<>();
-        for (int i = 0; i < params.length; i += 2) {
-            form.put(params[i], params[i + 1]);
-        }
         Map<String, List<Backend.Upload>> files = new HashMap<>();
         files.put("img[]", Collections.singletonList(new Backend.Upload("a.png", "image/png", new byte[]{1, 2, 3})));
-        return backend.call(controller, form, files);
+        return backend.call(controller, form(params), files);
     }
 
     /** Another user's exchange goods, published through the server. */
@@ -247,11 +245,45 @@ public final class TestApp {
 
     /** Taps a list's row, as a user does once the list shows it. */
     public static void clickItem(RecyclerView list, int position) {
-        waitFor(() -> list.getAdapter().getItemCount() > position);
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(list, position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A list's row, once the list holds it and has scrolled to it, as a user scrolls. */
+    public static View row(RecyclerView list, int position) {
+        waitFor(() -> {
+            if (list.getAdapter() == null || list.getAdapter().getItemCount() <= position) {
+                return false;
+            }
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of a view within another. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The list of the pager's page on show. */
+    public static RecyclerView currentList(android.app.Activity activity) {
+        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.viewPager);
+        RecyclerView[] found = new RecyclerView[1];
+        waitFor(() -> {
+            if (pager.getWidth() == 0 || pager.getScrollX() != pager.getCurrentItem() * pager.getWidth()) {
+                return false;
+            }
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                View page = pager.getChildAt(i);
+                android.support.v4.view.ViewPager.LayoutParams params = (android.support.v4.view.ViewPager.LayoutParams) page.getLayoutParams();
+                if (!params.isDecor && page.getLeft() == pager.getScrollX()) {
+                    found[0] = page.findViewById(R.id.recycleview);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The screen the app started last, as the intent it started it with. */

@@ -47,6 +47,8 @@ import java.util.regex.Pattern;
 
 import backend.Backend;
 
+import static com.ralvefen.yiwuhuanwu.TestApp.currentList;
+import static com.ralvefen.yiwuhuanwu.TestApp.row;
 import static com.ralvefen.yiwuhuanwu.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,15 +114,6 @@ public class TouchTest {
 
     private static void tap(View view) {
         tapAt(view, view);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        waitFor(() -> {
-            list.scrollToPosition(position);
-            return list.getAdapter() != null && list.getAdapter().getItemCount() > position
-                    && list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static View dialogView(int id) {
@@ -246,7 +239,7 @@ public class TouchTest {
         // the won share's review tags: the chosen one stays readable
         JoinActivity join = Robolectric.buildActivity(JoinActivity.class).setup().get();
         join.<ViewPager>findViewById(R.id.viewPager).setCurrentItem(1, false);
-        tap(row(ShareTest.currentList(join), 0).findViewById(R.id.an_adapter_tv2));
+        tap(row(currentList(join), 0).findViewById(R.id.an_adapter_tv2));
         View tag = row((RecyclerView) dialogView(R.id.recycleview), 1);
         tap(tag);
         TextView chosen = row((RecyclerView) dialogView(R.id.recycleview), 1).findViewById(R.id.dialog_tv);
@@ -274,7 +267,7 @@ public class TouchTest {
         }
         IssueActivity issued = Robolectric.buildActivity(IssueActivity.class).setup().get();
         issued.<ViewPager>findViewById(R.id.viewPager).setCurrentItem(1, false);
-        RecyclerView shares = ShareTest.currentList(issued);
+        RecyclerView shares = currentList(issued);
         row(shares, 0);
         // the last row takes the place of a row of a share that has not started
         while (shares.findViewHolderForAdapterPosition(9) == null) {
