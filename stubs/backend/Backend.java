@@ -900,8 +900,7 @@ public class Backend {
                 "age", user.age, "city_name", user.region, "comment_num", String.valueOf(badReviews(user.id)),
                 "hx_name", user.hxName, "friends_state", state,
                 "friend_id", mine == null ? "" : String.valueOf(mine.id),
-                // the app sends type "1" (add to the blacklist) when is_black is "1"
-                "is_black", mine != null && mine.black ? "2" : "1");
+                "is_black", mine != null && mine.black ? "1" : "0");
         return obj("user_info", info, "comment", tagCounts(user.id), "dynamic", dynamic);
     }
 

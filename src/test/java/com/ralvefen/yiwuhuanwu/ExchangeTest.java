@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.lzy.imagepicker.ImagePicker;
 import com.ralvefen.yiwuhuanwu.chat.activity.ChatActivity;
 import com.ralvefen.yiwuhuanwu.helper.UserHelper;
@@ -40,8 +43,10 @@ import java.util.Locale;
 import backend.Backend;
 
 import static com.ralvefen.yiwuhuanwu.TestApp.click;
+import static com.ralvefen.yiwuhuanwu.TestApp.row;
 import static com.ralvefen.yiwuhuanwu.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +104,17 @@ public class ExchangeTest {
     }
 
     @Test
+    public void goodsThatFailToLoadSayWhyAndTheirButtonsWait() {
+        SwopShoppingActivity detail = TestApp.open(SwopShoppingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SwopShoppingActivity.class).putExtra("goodsId", "999"));
+        waitFor(() -> "物品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        for (int button : new int[]{R.id.ll_msg, R.id.swop_img2, R.id.swop_img3, R.id.fasong_xiaoxi}) {
+            click(detail, button);
+        }
+        assertNull(TestApp.nextStarted());
+    }
+
+    @Test
     public void friendsChatAboutGoods() {
         TestApp.befriend(backend, UserHelper.get().getToken(), other);
         SwopShoppingActivity detail = openOthersGoods();
@@ -149,6 +165,9 @@ public class ExchangeTest {
         assertEquals("{\"code\":200,\"msg\":\"成功\",\"data\":[]}", myGoods());
 
         click(issue, R.id.valoue);
+        ((EditText) TestApp.inDialog(R.id.dialog_edit_et)).setText(".");
+        TestApp.clickInDialog(R.id.dialog_edit_sure_tv);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ((EditText) TestApp.inDialog(R.id.dialog_edit_et)).setText("35");
         TestApp.clickInDialog(R.id.dialog_edit_sure_tv);
         click(issue, R.id.issue_exchange_sure_tv);
@@ -172,10 +191,17 @@ public class ExchangeTest {
         MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class).setup().get();
         TextView shown = map.findViewById(R.id.tv_address);
         waitFor(() -> "北京市北京市朝阳区建国路国贸".equals(shown.getText().toString()));
+        // panned to a street with no point of interest: that street and its point go back
+        address.setFeatureName(null);
+        address.setSubLocality("海淀区");
+        address.setThoroughfare("中关村大街");
+        ((MapView) map.findViewById(R.id.map)).getMap().moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(39.98, 116.31)));
+        waitFor(() -> "北京市北京市海淀区中关村大街".equals(shown.getText().toString()));
         click(map, R.id.tv_ok);
         Intent result = shadowOf(map).getResultIntent();
-        assertEquals("北京市北京市朝阳区建国路国贸", result.getStringExtra("address"));
-        assertEquals(39.92, result.getDoubleExtra("mLatitude", 0), 1e-9);
+        assertEquals("北京市北京市海淀区中关村大街", result.getStringExtra("address"));
+        assertEquals(39.98, result.getDoubleExtra("mLatitude", 0), 1e-9);
+        assertEquals(116.31, result.getDoubleExtra("mLongitude", 0), 1e-9);
     }
 
     @Test
@@ -219,9 +245,14 @@ public class ExchangeTest {
         TestApp.type(edit, R.id.share_edit, "我的山地自行车");
         RecyclerView pictures = edit.findViewById(R.id.issue_exchange_imgs_rv);
         waitFor(() -> pictures.findViewHolderForAdapterPosition(0) != null);
+        // two pictures, one more, and the first taken out again: two go up
         pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_pic_select_img_iv).performClick();
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent,
+                ImagePicker.RESULT_CODE_ITEMS, TestApp.pickedImages(2));
+        row(pictures, 2).findViewById(R.id.item_pic_select_img_iv).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent,
                 ImagePicker.RESULT_CODE_ITEMS, TestApp.pickedImages(1));
+        row(pictures, 0).findViewById(R.id.item_pic_select_close_iv).performClick();
         waitFor(() -> {
             click(edit, R.id.fenlei);
             return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
@@ -233,6 +264,7 @@ public class ExchangeTest {
         TestApp.type(edit, R.id.issue_exchange_describe_et, "换了新轮胎");
         click(edit, R.id.issue_exchange_sure_tv);
         waitFor(() -> myGoods().contains("我的山地自行车"));
+        assertEquals(2, myGoods().split("http://main.backend.example/storage/goods/").length - 1);
     }
 
     @Test

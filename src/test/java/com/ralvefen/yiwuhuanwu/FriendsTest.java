@@ -164,6 +164,8 @@ public class FriendsTest {
         TestApp.clickItem(report.findViewById(R.id.report_recycleview), 1);
         waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
 
+        // the switch is on for a blacklisted friend only
+        assertFalse(setting.findViewById(R.id.setting_img).isSelected());
         click(setting, R.id.setting_rl);
         waitFor(() -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(friendsOf(UserHelper.get().getToken()).contains("\"list\":[]"));
@@ -172,8 +174,10 @@ public class FriendsTest {
 
         // unblocking from the friend's settings, opened again
         FriendSettingActivity again = TestApp.open(FriendSettingActivity.class, openFriendSettings());
+        assertTrue(again.findViewById(R.id.setting_img).isSelected());
         click(again, R.id.setting_rl);
-        waitFor(() -> friendsOf(UserHelper.get().getToken()).contains("老王"));
+        waitFor(() -> !again.findViewById(R.id.setting_img).isSelected());
+        assertTrue(friendsOf(UserHelper.get().getToken()).contains("老王"));
     }
 
     private Intent openFriendSettings() {

@@ -2,6 +2,7 @@ package com.ralvefen.yiwuhuanwu;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,7 +19,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -52,7 +55,9 @@ public class HomeTest {
 
     @Test
     public void homeListsGoodsAndSharesAndLoadsMore() {
-        MainActivity main = TestApp.open(MainActivity.class, TestApp.logIn("13900000002", "secret1"));
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                TestApp.logIn("13900000002", "secret1")).setup();
+        MainActivity main = screen.get();
         RecyclerView goods = main.findViewById(R.id.recycleview);
         waitFor(() -> goods.getAdapter().getItemCount() == 10);
         assertEquals("近处的台灯", ((TextView) goods.findViewHolderForAdapterPosition(0).itemView
@@ -63,10 +68,14 @@ public class HomeTest {
         waitFor(() -> shares.getAdapter().getItemCount() == 1);
 
         TestApp.click(main, R.id.home_ll1);
-        // a pull down refreshes from page 1, with goods published since; at the end of the list,
-        // a pull up loads the next page
-        TestApp.publishGoods(backend, TestApp.signUp(backend, "13900000003", "secret1"), "最新的风扇", "39.9", "116.4");
+        // at the end of the list, a pull up loads the next page; a pull down refreshes from page 1,
+        // with goods published since
         View refresh = main.findViewById(R.id.refreshLayout);
+        ((View) goods.getParent().getParent()).scrollTo(0, 100000);
+        TestApp.drag(refresh, 400, 100);
+        waitFor(() -> goods.getAdapter().getItemCount() == 14);
+        TestApp.publishGoods(backend, TestApp.signUp(backend, "13900000003", "secret1"), "最新的风扇", "39.9", "116.4");
+        ((View) goods.getParent().getParent()).scrollTo(0, 0);
         TestApp.drag(refresh, 100, 400);
         waitFor(() -> "最新的风扇".equals(((TextView) goods.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.exchange_item_tv)).getText().toString()));
@@ -74,6 +83,10 @@ public class HomeTest {
         ((View) goods.getParent().getParent()).scrollTo(0, 100000);
         TestApp.drag(refresh, 400, 100);
         waitFor(() -> goods.getAdapter().getItemCount() == 15);
+        // back from another screen, the list starts again from its first page
+        screen.pause().resume();
+        waitFor(() -> goods.getAdapter().getItemCount() == 10 && "最新的风扇".equals(((TextView) goods
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.exchange_item_tv)).getText().toString()));
     }
 
     @Test
@@ -89,8 +102,22 @@ public class HomeTest {
         assertEquals("101", listing.getStringExtra("classTwoid"));
         assertEquals("手机", listing.getStringExtra("title"));
 
-        NearbyActivity nearby = TestApp.open(NearbyActivity.class, listing);
+        ActivityController<NearbyActivity> screen = Robolectric.buildActivity(NearbyActivity.class, listing).setup();
+        NearbyActivity nearby = screen.get();
         waitFor(() -> itemCount(nearby) == 10);
+        // at the end of the list, a pull up loads the next page
+        RecyclerView list = nearby.findViewById(R.id.viewPager).findViewById(R.id.recycleview);
+        list.scrollToPosition(9);
+        waitFor(() -> !list.canScrollVertically(1));
+        TestApp.drag((View) list.getParent(), 400, 100);
+        waitFor(() -> itemCount(nearby) == 14);
+        // back on the screen, the list starts again from its first page, with the same spacing
+        screen.pause().resume();
+        waitFor(() -> itemCount(nearby) == 10);
+        assertEquals(1, list.getItemDecorationCount());
+        // the screen that the system makes again lists the same
+        screen.recreate();
+        waitFor(() -> itemCount(screen.get()) == 10);
     }
 
     @Test
@@ -110,17 +137,39 @@ public class HomeTest {
     public void searchFindsATitleAndAnEmptySearchShowsNothing() {
         MainActivity main = TestApp.open(MainActivity.class, TestApp.logIn("13900000002", "secret1"));
         TestApp.click(main, R.id.home_suosou_img);
-        SearchActivity search = TestApp.open(SearchActivity.class, TestApp.nextStarted());
-        TestApp.type(search, R.id.add_edit, "台灯");
-        TestApp.click(search, R.id.add_sousuo_img);
-        waitFor(() -> itemCount(search) == 1);
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, TestApp.nextStarted()).setup();
+        TestApp.type(screen.get(), R.id.add_edit, "台灯");
+        TestApp.click(screen.get(), R.id.add_sousuo_img);
+        waitFor(() -> itemCount(screen.get()) == 1);
 
+        // turned, the screen is made again, and searches on
+        SearchActivity search = screen.recreate().get();
         TestApp.type(search, R.id.add_edit, "   ");
         TestApp.click(search, R.id.add_sousuo_img);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         TestApp.type(search, R.id.add_edit, "没有这个东西");
         TestApp.click(search, R.id.add_sousuo_img);
         waitFor(() -> itemCount(search) == 0);
+    }
+
+    @Test
+    public void repliesThatComeAfterTheScreenClosedChangeNoView() throws Exception {
+        Intent home = TestApp.logIn("13900000002", "secret1");
+        RecyclerView.Adapter<?> goods;
+        RecyclerView.Adapter<?> nearbyGoods;
+        // the server answers only once the screens are gone
+        synchronized (backend) {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, home).setup();
+            goods = ((RecyclerView) main.get().findViewById(R.id.recycleview)).getAdapter();
+            main.pause().stop().destroy();
+            ActivityController<NearbyActivity> nearby = Robolectric.buildActivity(NearbyActivity.class).setup();
+            waitFor(() -> itemCount(nearby.get()) == 0);
+            nearbyGoods = ((RecyclerView) nearby.get().findViewById(R.id.viewPager).findViewById(R.id.recycleview)).getAdapter();
+            nearby.pause().stop().destroy();
+        }
+        waitFor(() -> goods.getItemCount() == 10 && nearbyGoods.getItemCount() == 10);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

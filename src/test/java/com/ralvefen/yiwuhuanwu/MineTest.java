@@ -188,6 +188,12 @@ public class MineTest {
         Intent dial = TestApp.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
+        // closed before the server answers
+        ActivityController<AboutUsActivity> closed;
+        synchronized (backend) {
+            closed = Robolectric.buildActivity(AboutUsActivity.class).setup().pause().stop().destroy();
+        }
+        waitFor(() -> "4000000000".equals(((TextView) closed.get().findViewById(R.id.tv_service_phone)).getText().toString()));
 
         click(setting, R.id.RL_setting_feedback);
         FeedbackAcitvity feedback = TestApp.open(FeedbackAcitvity.class, TestApp.nextStarted());

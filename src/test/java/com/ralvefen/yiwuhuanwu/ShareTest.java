@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +33,7 @@ import static com.ralvefen.yiwuhuanwu.TestApp.row;
 import static com.ralvefen.yiwuhuanwu.TestApp.text;
 import static com.ralvefen.yiwuhuanwu.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +146,15 @@ public class ShareTest {
         TextView count = codes.findViewById(R.id.my_number_tv1);
         waitFor(() -> "你已参与1次".equals(count.getText().toString()));
         assertEquals(8, text(row(codes.findViewById(R.id.recycleview), 0), R.id.iten_tv).length());
+    }
+
+    @Test
+    public void aShareThatFailsToLoadLeavesItsButtonsWaiting() {
+        DetailActivity detail = TestApp.open(DetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("shareId", "999"));
+        click(detail, R.id.datail_shoucan_img);
+        click(detail, R.id.ll_user);
+        assertNull(TestApp.nextStarted());
     }
 
     @Test

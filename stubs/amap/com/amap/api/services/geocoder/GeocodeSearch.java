@@ -51,7 +51,7 @@ public class GeocodeSearch {
                 } catch (IOException e) {
                     // reported as not found
                 }
-                final RegeocodeResult result = found == null ? null : new RegeocodeResult(new RegeocodeAddress(found));
+                final RegeocodeResult result = found == null ? null : new RegeocodeResult(query, new RegeocodeAddress(found));
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AMap search SDK (com.amap.api.services): an address, from
- * android.location.Address; its one point of interest is the address's feature name.
+ * android.location.Address; its one point of interest, if any, is the address's feature name.
  */
 package com.amap.api.services.geocoder;
 
@@ -37,7 +37,8 @@ public class RegeocodeAddress {
     }
 
     public List<String> getPois() {
-        return Collections.singletonList(part(address.getFeatureName()));
+        return address.getFeatureName() == null ? Collections.<String>emptyList()
+                : Collections.singletonList(address.getFeatureName());
     }
 
     public static class StreetNumber {

@@ -61,8 +61,10 @@ public class AboutUsActivity extends BaseActivity {
                 // Shown with a V prefix, so 1.2 becomes V1.2.
                 mTvVersion.setText("V" + codeBean.data.version);
                 mTvServicePhone.setText(codeBean.data.service_phone);
-                //加载logo
-                Glide.with(AboutUsActivity.this).load(codeBean.data.logo).into(mLogo);
+                //加载logo, unless the screen was closed before the reply came
+                if (!isDestroyed()) {
+                    Glide.with(AboutUsActivity.this).load(codeBean.data.logo).into(mLogo);
+                }
             }
 
             @Override

@@ -171,8 +171,8 @@ public class DetailActivity extends BaseActivity {
             mSexImg.setImageResource(R.mipmap.ic_female);
         }
         mChapingTv.setText(getString(R.string.chaping1,mDetailBean.negative_comment_num));
-        // The timeout listeners set here can be replaced by the ones set in onResume. Whichever
-        // callback arrives last decides what happens when the countdown ends.
+        // The timeout listeners set here can be replaced by the ones set in onResume, which do the
+        // same: the not-started countdown closes the screen, the running one reloads the details.
         switch (mDetailBean.status) {
             case "0"://未开始
                 mLlDetailJoin.setVisibility(View.VISIBLE);
@@ -202,8 +202,9 @@ public class DetailActivity extends BaseActivity {
     }
 
     /**
-     * Starts three independent requests whose replies can arrive in any order. Failures are
-     * silently ignored, so the views keep their previous content.
+     * Starts three independent requests whose replies can arrive in any order. A failed detail
+     * request shows its message; the other failures are silently ignored, so the views keep their
+     * previous content.
      */
     private void initData() {
         //获取商品详情
@@ -216,6 +217,7 @@ public class DetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable tr) {
+                showOneToast(message);
             }
         });
 
@@ -317,7 +319,10 @@ public class DetailActivity extends BaseActivity {
                 break;
             case R.id.datail_shoucan_img://收藏
                 // mDetailBean is null until the detail request succeeds, so this and ll_user
-                // depend on that reply having arrived.
+                // do nothing before that reply has arrived.
+                if (mDetailBean == null) {
+                    break;
+                }
                 if (mDetailBean.is_collect.equalsIgnoreCase("0")) {
                     addCollect();
                 } else {
@@ -336,6 +341,9 @@ public class DetailActivity extends BaseActivity {
                 break;
             case R.id.ll_user:
                 //商家主页
+                if (mDetailBean == null) {
+                    break;
+                }
                 Intent intents = new Intent(getActivity(), MaterialActivity.class);
                 // The same user_id is sent under both "friendId" and "id".
                 intents.putExtra("friendId",mDetailBean.user_id);
@@ -356,6 +364,7 @@ public class DetailActivity extends BaseActivity {
             public void onSuccess(BaseBean baseBean) {
                 showToast(baseBean.msg);
                 mDatailShoucanImg.setImageResource(R.mipmap.ic_colltect02);
+                mDetailBean.is_collect = "1";
             }
 
             @Override
@@ -498,7 +507,7 @@ public class DetailActivity extends BaseActivity {
                         @Override
                         public void timeover() {
                             //倒计时结束
-                            finish();
+                            participantDetails();
                         }
                     });
                 }

@@ -39,7 +39,7 @@ public class FriendSettingActivity extends BaseActivity {
     private FriendBean mFriendBean;
     private String id;
     /**
-     * True when the friend's is_black is anything other than "1". The selected state of
+     * True when the friend's is_black is "1", i.e. blacklisted. The selected state of
      * setting_img mirrors this flag.
      */
     private boolean isSelect;
@@ -63,13 +63,13 @@ public class FriendSettingActivity extends BaseActivity {
         mFriendBean = (FriendBean) getIntent().getSerializableExtra("mFriendBean");
         id = getIntent().getStringExtra("id");
         if (mFriendBean != null) {
-            // Only the exact string "1" counts as blacklisted. Any other value selects the image.
+            // Only the exact string "1" counts as blacklisted, and selects the image.
             if (mFriendBean.getUser_info().getIs_black().equals("1")) {
-                isSelect = false;
-                mSettingImg.setSelected(false);
-            } else {
                 isSelect = true;
                 mSettingImg.setSelected(true);
+            } else {
+                isSelect = false;
+                mSettingImg.setSelected(false);
             }
         }
     }

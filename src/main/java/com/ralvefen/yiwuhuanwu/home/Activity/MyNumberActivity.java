@@ -84,10 +84,10 @@ public class MyNumberActivity extends BaseActivity {
                 }
             }
 
-            // On failure nothing is shown and the grid stays empty.
+            // On failure the message shows and the grid stays empty.
             @Override
             public void onFailure(String message, Throwable tr) {
-
+                showOneToast(message);
             }
         });
     }

@@ -212,20 +212,21 @@ public class SearchActivity extends BaseActivity {
      */
     private void titleList(String title) {
         // The results area is shown before the response arrives and stays visible even if the
-        // request fails.
+        // request fails, which shows its message.
         mLlResults.setVisibility(View.VISIBLE);
         NetApi.get().titleList(title, new Bean01Callback<TitleListBean>() {
             @Override
             public void onSuccess(TitleListBean titleListBean) {
-                // Both fragments are only created in the pager's getItem. This relies on the pager
-                // having built pages 0 and 1 before the response is delivered.
+                // Both fields are set in the pager's instantiateItem, from getItem or from the
+                // fragments restored with the activity. This relies on the pager having built
+                // pages 0 and 1 before the response is delivered.
                 fragment.setData(titleListBean.data.goodLsit);
                 shareFragment.setData(titleListBean.data.share_goods);
             }
 
             @Override
             public void onFailure(String message, Throwable tr) {
-
+                showOneToast(message);
             }
         });
     }
@@ -256,6 +257,18 @@ public class SearchActivity extends BaseActivity {
                         break;
                 }
                 return fragments;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // A recreated activity gets its restored fragments here, without getItem.
+                Fragment page = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    fragment = (ExchangeFragment) page;
+                } else {
+                    shareFragment = (ShareFragment) page;
+                }
+                return page;
             }
 
             @Override

@@ -74,7 +74,7 @@ public class SwopShoppingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The views are filled only after the goods detail arrives. data stays null until then,
-        // and every click handler reads it.
+        // and the click handlers that read it do nothing.
         goodsDetail();
     }
 
@@ -92,7 +92,7 @@ public class SwopShoppingActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable tr) {
-
+                showOneToast(message);
             }
         });
     }
@@ -124,6 +124,10 @@ public class SwopShoppingActivity extends BaseActivity {
 
     @OnClick({R.id.swop_img1, R.id.swop_img2, R.id.swop_img3, R.id.fasong_xiaoxi,R.id.ll_msg})
     public void onViewClicked(View view) {
+        // Until the goods detail has arrived, only the back button works.
+        if (data == null && view.getId() != R.id.swop_img1) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_msg:
                 Intent intents = new Intent(getActivity(), MaterialActivity.class);

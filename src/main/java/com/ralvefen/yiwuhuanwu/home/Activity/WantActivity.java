@@ -166,6 +166,10 @@ public class WantActivity extends BaseActivity {
             @Override
             public void onFailure(String message, Throwable tr) {
                 showToast(message);
+                // A failed load-more is asked for again by the next pull.
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override

@@ -57,6 +57,8 @@ public class AnnounceAdapter extends BaseRecyclerAdapter<CanyuBean.Canyu> {
                 }
             } else {
                 zhongjiang.setVisibility(View.GONE);
+                chaping.setVisibility(View.GONE);
+                shuohuo.setVisibility(View.GONE);
             }
         } else {
             // These string resources carry HTML markup around the formatted value, so they go

@@ -31,9 +31,11 @@ public class BlackListAdapter extends BaseRecyclerAdapter<MyBlackListBean.DataBe
         CircleImageView circleImageView = (CircleImageView) holder.getView(R.id.cv_blacklist);
         ImageView imageView = (ImageView) holder.getView(R.id.im_blacklist);
         holder.setText(R.id.tv_blackList, blackListBean.fnickname);
-        // TextUtils.equals tolerates a null sex. When sex is not "1", the icon is left unchanged.
+        // TextUtils.equals tolerates a null sex. When sex is not "1", the female icon shows.
         if (TextUtils.equals("1", blackListBean.sex)) {
             imageView.setImageResource(R.mipmap.ic_male);
+        } else {
+            imageView.setImageResource(R.mipmap.ic_female);
         }
         // The avatar is circle-cropped by Glide before it goes into the CircleImageView.
         Glide.with(mContext).load(blackListBean.fheadimg).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CircleCrop())).into(circleImageView);

@@ -31,10 +31,11 @@ public class ExchangetAdapter extends BaseRecyclerAdapter<IntendBean.DataBean> {
     public void onBindViewHolder(CommonHolder holder, int position) {
         ImageView iv = (ImageView) holder.getView(R.id.iv_img);
         IntendBean.DataBean item = getItem(position);
-        // Only the first image is shown; with an empty list no load is started for iv. A null list
-        // throws here.
+        // Only the first image is shown; an empty list clears iv. A null list throws here.
         if(!item.getImg().isEmpty()) {
             Glide.with(mContext).load(item.getImg().get(0)).into(iv);
+        } else {
+            Glide.with(mContext).clear(iv);
         }
         holder.setText(R.id.tv_title,item.getTitle());
         ImageView imageView= (ImageView) holder.getImage(R.id.iv_head);

@@ -33,7 +33,7 @@ public class FriendsAdapter extends BaseRecyclerAdapter<FriendsBean> {
     public void onBindViewHolder(CommonHolder holder, int position) {
         FriendsBean item = getItem(position);
         // Logs the friend's hx name at error level on every bind.
-        Log.e(")))))))))))))=",item.getFhx_name());
+        Log.e(")))))))))))))=",String.valueOf(item.getFhx_name()));
 
         holder.setText(R.id.adapter_friends_tv, item.getFnickname());
         ImageView img1 = (ImageView) holder.getView(R.id.adapter_friends_img1);

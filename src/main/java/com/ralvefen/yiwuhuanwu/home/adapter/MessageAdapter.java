@@ -47,6 +47,8 @@ public class MessageAdapter extends BaseRecyclerAdapter<MessageBean>{
                 // System messages hold ctime in seconds, so it is scaled to milliseconds, e.g.
                 // "1500000000" becomes 1500000000000. Non-numeric ctime throws.
                 holder.setText(R.id.time, df.format(new Date(Long.parseLong(msg.ctime ) * 1000L)));
+            } else {
+                holder.setText(R.id.time, "");
             }
             holder.setText(R.id.title, "系统消息");
             Glide.with(mContext).load(R.mipmap.ic_launcher).into(headIv);
@@ -57,6 +59,8 @@ public class MessageAdapter extends BaseRecyclerAdapter<MessageBean>{
             if(msg.ctime!=null){
                 // Other messages use ctime unscaled, as milliseconds.
                 holder.setText(R.id.time, df.format(new Date(Long.parseLong(msg.ctime))));
+            } else {
+                holder.setText(R.id.time, "");
             }
             holder.setText(R.id.title, msg.title);
             Glide.with(mContext).load(msg.head_img).into(headIv);

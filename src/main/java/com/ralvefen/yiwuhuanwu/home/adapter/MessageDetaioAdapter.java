@@ -51,6 +51,7 @@ public class MessageDetaioAdapter extends RecyclerView.Adapter<MessageDetaioAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
+            dynamic= (TextView) itemView.findViewById(R.id.message_detaio_dynamic);
             detaioTime= (TextView) itemView.findViewById(R.id.message_detaio_time);
         }
     }

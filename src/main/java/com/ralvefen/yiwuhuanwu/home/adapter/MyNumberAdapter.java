@@ -40,10 +40,13 @@ public class MyNumberAdapter extends BaseRecyclerAdapter<MyCodeBean.codeList> {
         TextView tv=(TextView) holder.getView(R.id.iten_tv);
         tv.setText(item.code);
         // The match ignores letter case; the highlight background and white text are applied only
-        // on a match.
+        // on a match, and any other code gets the plain look back.
         if(winningcode.equalsIgnoreCase(item.code)){
             tv.setBackground(mContext.getResources().getDrawable(R.drawable.shap_number_pingjia));
             tv.setTextColor(mContext.getResources().getColor(R.color.white));
+        } else {
+            tv.setBackground(null);
+            tv.setTextColor(mContext.getResources().getColor(R.color.text_dark));
         }
     }
 }

@@ -57,8 +57,10 @@ public class NewFriendsAdapter extends BaseRecyclerAdapter<NewFriendsBean> {
         // Sex "1" shows the male icon and "2" the female icon. Any other value, null included,
         // hides the icon.
         if ("1".equals(item.getSex())) {
+            newImg2.setVisibility(View.VISIBLE);
             newImg2.setImageResource(R.mipmap.ic_male);
         }else if ("2".equals(item.getSex())){
+            newImg2.setVisibility(View.VISIBLE);
             newImg2.setImageResource(R.mipmap.ic_female);
         }else {
             newImg2.setVisibility(View.GONE);

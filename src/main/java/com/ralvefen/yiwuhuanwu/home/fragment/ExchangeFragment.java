@@ -32,7 +32,8 @@ import java.util.List;
 
 /**
  * The argument constructor carries the query, so lint's check for a no-argument fragment
- * constructor is suppressed.
+ * constructor is suppressed. It also keeps the query in the arguments, so a browse-mode instance
+ * that the system recreates through the no-argument constructor comes back in browse mode.
  */
 @SuppressLint("ValidFragment")
 public class ExchangeFragment extends BaseFragment {
@@ -59,6 +60,12 @@ public class ExchangeFragment extends BaseFragment {
         this.lng = lng;
         this.lat = lat;
         isSearch = false;
+        Bundle args = new Bundle();
+        args.putString("classOneid", classOneid);
+        args.putString("classTwoid", classTwoid);
+        args.putString("lng", lng);
+        args.putString("lat", lat);
+        setArguments(args);
     }
 
     /**
@@ -66,6 +73,19 @@ public class ExchangeFragment extends BaseFragment {
      */
     public ExchangeFragment() {
         isSearch = true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Arguments are kept across a recreation, the fields are not.
+        if (getArguments() != null) {
+            classOneid = getArguments().getString("classOneid");
+            classTwoid = getArguments().getString("classTwoid");
+            lng = getArguments().getString("lng");
+            lat = getArguments().getString("lat");
+            isSearch = false;
+        }
     }
 
     @Override
@@ -92,10 +112,10 @@ public class ExchangeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Browse mode rebuilds the grid on each resume. page starts at 0 and is not reset here, so
-        // the first request sends "0", and its result is appended to the empty list; a pull
-        // refresh sets page to 1.
+        // Browse mode rebuilds the grid on each resume, so it starts again at page 1, whose
+        // result replaces the list; a pull refresh does the same.
         if (!isSearch) {
+            page = 1;
             initRecyclerView();
             initData();
             initRefresh();
@@ -152,13 +172,19 @@ public class ExchangeFragment extends BaseFragment {
             @Override
             public void onFailure(String message, Throwable tr) {
                 showOneToast(message);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                mRefreshLayout.finishLoadmore();
-                mRefreshLayout.finishRefreshing();
+                // The view may be gone by the time the reply comes.
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishLoadmore();
+                    mRefreshLayout.finishRefreshing();
+                }
             }
         });
 
@@ -167,7 +193,10 @@ public class ExchangeFragment extends BaseFragment {
     private void initRecyclerView() {
         mRecycleview.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mAdapter = new ExchangeitemAdapter(getActivity());
-        mRecycleview.addItemDecoration(new SpacesItemDecoration(8));
+        // The view outlives a resume, so the spacing is added once.
+        if (mRecycleview.getItemDecorationCount() == 0) {
+            mRecycleview.addItemDecoration(new SpacesItemDecoration(8));
+        }
         mRecycleview.setNestedScrollingEnabled(false);
         mRecycleview.setAdapter(mAdapter);
         mAdapter.setNewData(new ArrayList<>());

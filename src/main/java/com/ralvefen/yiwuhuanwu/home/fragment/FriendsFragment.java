@@ -92,19 +92,12 @@ public class FriendsFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The adapter must exist before initRefresh and initData run, because their callbacks
-        // write into it.
+        // The adapter must exist before initRefresh runs, because its first refresh loads the
+        // list into it.
         initRecyclerView();
         initRefresh();
-        initData();
     }
 
     @Override
@@ -195,7 +188,7 @@ public class FriendsFragment extends BaseFragment {
                         mRefreshLayout.finishLoadmore();
                         // Each new item is added to both mList and the adapter so click positions
                         // keep matching.
-                        if (friendsBeanList.data != null) {
+                        if (friendsBeanList.data != null && friendsBeanList.data.list != null) {
                             for (int i = 0; i < friendsBeanList.data.list.size(); i++) {
                                 mList.add(friendsBeanList.data.list.get(i));
                                 adapter.addData(friendsBeanList.data.list.get(i));
@@ -219,16 +212,16 @@ public class FriendsFragment extends BaseFragment {
 
 
     private void initData() {
-        // A full reload always starts again from page 1.
+        // A full reload always starts again from page 1. It starts no refresh itself, since a
+        // refresh calls it.
         page = 1;
-        mRefreshLayout.startRefresh();
         NetApi.get().getFriendList(String.valueOf(page), new Bean01Callback<FriendsBeanList>() {
             @Override
             public void onSuccess(FriendsBeanList friendsBeanList) {
                 mRefreshLayout.finishRefreshing();
                 // The server list replaces mList and becomes the adapter data. A null list keeps
                 // the rows already shown.
-                if (friendsBeanList.data.list != null) {
+                if (friendsBeanList.data != null && friendsBeanList.data.list != null) {
                     mList = friendsBeanList.data.list;
                     adapter.setNewData(mList);
                 }
@@ -262,6 +255,8 @@ public class FriendsFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        // Pairs with the registration in onCreateView, so events stop with the view.
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         unbinder.unbind();
     }

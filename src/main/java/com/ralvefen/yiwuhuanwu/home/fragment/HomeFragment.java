@@ -92,7 +92,7 @@ public class HomeFragment extends BaseFragment {
      */
     private boolean show;
     /**
-     * Pages start at 0 and only pull-to-refresh sets them to 1. A response for page 1 replaces the
+     * Each resume and pull-to-refresh sets the pages to 1. A response for page 1 replaces the
      * list; any other page value appends.
      */
     private int rcommendPage;
@@ -115,8 +115,11 @@ public class HomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Runs on every resume. The adapters are rebuilt before initData because its callbacks
-        // write into them, and the selected tab is re-applied from show.
+        // write into them, so both lists start again at page 1, and the selected tab is
+        // re-applied from show.
         initRecyclerView();
+        rcommendPage = 1;
+        sharePage = 1;
         mImages = new ArrayList<>();
         initData();
         if (show){
@@ -197,8 +200,9 @@ public class HomeFragment extends BaseFragment {
         NetApi.get().homeBanner(new Bean01Callback<HomeBannerBean>() {
             @Override
             public void onSuccess(HomeBannerBean homeBannerBean) {
-                // An empty banner response leaves the current banner untouched.
-                if (homeBannerBean.data.size() > 0) {
+                // An empty banner response, or one that comes after the view is gone, leaves the
+                // banner untouched.
+                if (homeBannerBean.data.size() > 0 && mBanner != null) {
                     // Cleared first so repeated responses do not stack images.
                     mImages.clear();
                     mHomeBanners = homeBannerBean.data;
@@ -232,7 +236,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(ExchangBean exchangBean) {
                 // An empty page changes nothing, so reaching the end of the data just stops adding
-                // rows. Failures are ignored and the rows stay.
+                // rows. Failures keep the rows, and a failed page is asked for again next time.
                 if (exchangBean.data.size() > 0) {
                     if (rcommendPage == 1) {
                         mAdapter.setNewData(exchangBean.data);
@@ -245,7 +249,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onFailure(String message, Throwable tr) {
-
+                if (rcommendPage > 1) {
+                    rcommendPage--;
+                }
             }
         });
     }
@@ -269,7 +275,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onFailure(String message, Throwable tr) {
-
+                if (sharePage > 1) {
+                    sharePage--;
+                }
             }
         });
     }

@@ -139,8 +139,8 @@ public class MineFragment extends BaseCommonFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // This repeats the badge check from `onResume`, so the badge is also refreshed when the
-        // page becomes visible without being resumed.
-        if (isVisibleToUser) {
+        // page becomes visible without being resumed. Before the view is bound, `onResume` does it.
+        if (isVisibleToUser && mNewAuction != null) {
             String new_exchange = PrefUtil.getDefault().getString("new_EXchange", "");
             if (TextUtils.isEmpty(new_exchange)) {
                 mNewAuction.setVisibility(View.GONE);
@@ -278,9 +278,9 @@ public class MineFragment extends BaseCommonFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Unregisters the subscription made in `onViewCreated`.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unregisters the subscription made in `onViewCreated`, so a new view registers again.
         EventBus.getDefault().unregister(this);
     }
 

@@ -31,8 +31,8 @@ import java.util.List;
 
 /**
  * Suppresses the lint rule against non-default fragment constructors. The system recreates
- * fragments through the no-arg constructor, so a restored instance comes back in search mode
- * without class ids or location.
+ * fragments through the no-arg constructor; a list-mode instance keeps its class ids and location
+ * in its arguments, so it comes back in list mode.
  */
 @SuppressLint("ValidFragment")
 public class ShareFragment extends BaseFragment {
@@ -60,6 +60,12 @@ public class ShareFragment extends BaseFragment {
         this.lng = lng;
         this.lat = lat;
         this.isSearch = false;
+        Bundle args = new Bundle();
+        args.putString("classOneid", classOneid);
+        args.putString("classTwoid", classTwoid);
+        args.putString("lng", lng);
+        args.putString("lat", lat);
+        setArguments(args);
     }
 
     /**
@@ -67,6 +73,19 @@ public class ShareFragment extends BaseFragment {
      */
     public ShareFragment() {
         isSearch = true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Arguments are kept across a recreation, the fields are not.
+        if (getArguments() != null) {
+            classOneid = getArguments().getString("classOneid");
+            classTwoid = getArguments().getString("classTwoid");
+            lng = getArguments().getString("lng");
+            lat = getArguments().getString("lat");
+            isSearch = false;
+        }
     }
 
     @Override
@@ -90,8 +109,9 @@ public class ShareFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // This runs on every resume, so the adapter, the empty list and the refresh listener are
-        // rebuilt and a request is sent each time.
+        // rebuilt and a request for page 1 is sent each time.
         if (!isSearch) {
+            page = 1;
             initRecyclerView();
             initData();
             initRefresh();
@@ -160,16 +180,23 @@ public class ShareFragment extends BaseFragment {
                     showOneToast("没有更多数据");
                 }
                 // Both finish calls run after success or failure, so whichever gesture started the
-                // request stops its indicator.
-                mRefreshLayout.finishLoadmore();
-                mRefreshLayout.finishRefreshing();
+                // request stops its indicator, unless the view is already gone.
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishLoadmore();
+                    mRefreshLayout.finishRefreshing();
+                }
             }
 
             @Override
             public void onFailure(String message, Throwable e) {
                 showOneToast(message);
-                mRefreshLayout.finishLoadmore();
-                mRefreshLayout.finishRefreshing();
+                if (page > 1) {
+                    page--;
+                }
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishLoadmore();
+                    mRefreshLayout.finishRefreshing();
+                }
             }
         });
     }

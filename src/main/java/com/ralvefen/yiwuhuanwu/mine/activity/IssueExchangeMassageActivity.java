@@ -171,6 +171,12 @@ public class IssueExchangeMassageActivity extends BaseActivity {
     };
 
 
+    @Override
+    protected void onDestroy() {
+        mLocationClient.stopLocation();
+        super.onDestroy();
+    }
+
     private void initCity() {
         mPicker = new CityPickerView();
         mPicker.init(this);
@@ -187,8 +193,8 @@ public class IssueExchangeMassageActivity extends BaseActivity {
         mYouji.setVisibility(View.GONE);
         mValoue.setVisibility(View.VISIBLE);
 
-        // Runs asynchronously. Failure is silent and leaves both lists empty, so the category
-        // picker then does nothing.
+        // Runs asynchronously. Failure shows its message and leaves both lists empty, so the
+        // category picker then does nothing.
         NetApi.get().classification(new Bean01Callback<ClassBean>() {
             @Override
             public void onSuccess(ClassBean classBean) {
@@ -203,7 +209,7 @@ public class IssueExchangeMassageActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable tr) {
-
+                showOneToast(message);
             }
         });
     }
@@ -324,7 +330,7 @@ public class IssueExchangeMassageActivity extends BaseActivity {
         }
 
         List<File> list = new ArrayList<>();
-        for (ImageItem image : mImages) {
+        for (ImageItem image : mPicSelectAdapter.getData()) {
             list.add(new File(image.path));
         }
 

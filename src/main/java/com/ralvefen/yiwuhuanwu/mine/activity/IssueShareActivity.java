@@ -177,7 +177,7 @@ public class IssueShareActivity extends BaseActivity {
         }
 
         // Categories arrive asynchronously. Until this succeeds, the category picker does nothing.
-        // On failure the lists stay empty, so the picker never opens.
+        // On failure the message shows and the lists stay empty, so the picker never opens.
         NetApi.get().classification(new Bean01Callback<ClassBean>() {
             @Override
             public void onSuccess(ClassBean classBean) {
@@ -190,7 +190,7 @@ public class IssueShareActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable tr) {
-
+                showOneToast(message);
             }
         });
 
@@ -579,9 +579,13 @@ public class IssueShareActivity extends BaseActivity {
                 String text = textEt.getText().toString();
                 if(!text.isEmpty()){
                     // The value is reformatted through float. Example: "12" is shown as "¥ 12.0".
-                    // An empty entry leaves the dialog open.
-                    mValoue.setRightText("¥ "+Float.parseFloat(text));
-                    dialog.dismiss();
+                    // An empty entry, or one that is no number such as ".", leaves the dialog open.
+                    try {
+                        mValoue.setRightText("¥ "+Float.parseFloat(text));
+                        dialog.dismiss();
+                    } catch (NumberFormatException e) {
+                        showOneToast("请输入价格!");
+                    }
                 }
             }
         });

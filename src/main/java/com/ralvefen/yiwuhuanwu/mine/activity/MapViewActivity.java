@@ -165,6 +165,7 @@ public class MapViewActivity extends BaseActivity implements LocationSource, AMa
 
     @Override
     protected void onDestroy() {
+        mLocationClient.stopLocation();
         mMapView.onDestroy();
         super.onDestroy();
     }
@@ -195,8 +196,9 @@ public class MapViewActivity extends BaseActivity implements LocationSource, AMa
     }
 
     /**
-     * Returns RESULT_OK with the "address", "mLatitude" and "mLongitude" extras. Before any fix,
-     * address reads "nullnullnull" and both coordinates are 0.0.
+     * Returns RESULT_OK with the "address", "mLatitude" and "mLongitude" extras: those of the fix,
+     * or of the last point geocoded after a pan. Before any fix, address reads "nullnullnull" and
+     * both coordinates are 0.0.
      */
     @OnClick({R.id.tv_ok})
     public void OnBtnClick(View view) {
@@ -266,7 +268,11 @@ public class MapViewActivity extends BaseActivity implements LocationSource, AMa
             RegeocodeAddress addressInfo = result.getRegeocodeAddress();
             province = addressInfo.getProvince();
             city = addressInfo.getCity();
-            detailAddress = addressInfo.getDistrict() + addressInfo.getStreetNumber().getStreet() + String.valueOf(addressInfo.getPois().get(0));
+            // A place with no point of interest gives none to the address.
+            detailAddress = addressInfo.getDistrict() + addressInfo.getStreetNumber().getStreet() + (addressInfo.getPois().isEmpty() ? "" : String.valueOf(addressInfo.getPois().get(0)));
+            // The point that was geocoded goes back with its address.
+            mLatitude = result.getRegeocodeQuery().getPoint().getLatitude();
+            mLongitude = result.getRegeocodeQuery().getPoint().getLongitude();
             tv_address.setText(province + city + detailAddress);
         } else {
             showToast("地址获取失败!");

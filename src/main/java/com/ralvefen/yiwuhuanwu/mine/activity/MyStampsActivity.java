@@ -69,7 +69,7 @@ public class MyStampsActivity extends BaseActivity {
         NetApi.get().myCoupon(new Bean01Callback<MyCouponBean>() {
             @Override
             public void onFailure(String e, Throwable t) {
-
+                showOneToast(e);
             }
 
             @Override

@@ -105,7 +105,8 @@ public class IssueExchangeAdapter extends BaseRecyclerAdapter<JiaohuanBean.DataB
 
                 int count = 0;
                 for (JiaohuanBean.DataBean dataBean : getData()) {
-                    if (dataBean.newMsg) {
+                    // Rows never bound have not read their flag yet, so it is read here.
+                    if (dataBean != item && !TextUtils.isEmpty(PrefUtil.getDefault().getString(dataBean.id, ""))) {
                         count++;
                     }
 

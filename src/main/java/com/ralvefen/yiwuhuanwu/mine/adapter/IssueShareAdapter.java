@@ -36,10 +36,14 @@ public class IssueShareAdapter extends BaseRecyclerAdapter<ShareListBean.DataBea
         final ShareListBean.DataBean item = getItem(position);
         TextView tv_btn = (TextView) holder.getView(R.id.item_issue_share_cancel_tv);
         // Only statuses 0, 1 and 2 are handled. Any other value leaves the schedule text and
-        // the button's look as the recycled view had them; only status 0 gives it a listener.
+        // the button's text as the recycled view had them; only status 0 gives it a listener,
+        // and only status 2 the finished look.
         tv_btn.setOnClickListener(null);
+        tv_btn.setTextColor(mContext.getResources().getColor(R.color.text_dark));
+        tv_btn.setBackgroundResource(R.drawable.bg_row);
         if (item.status == 0){
             holder.setText(R.id.item_issue_share_schedule_tv, "活动未开始");
+            tv_btn.setText("取消");
             // Only a not-started activity wires the button to the listener, passing share_id.
             tv_btn.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -38,7 +38,7 @@ public class MyCountDownTimer extends CountDownTimer {
 
         SpannableString spannableString = new SpannableString(mTextView.getText().toString());
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.RED);
-        spannableString.setSpan(foregroundColorSpan, 0, 0, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mTextView.setText(spannableString);
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -87,8 +88,8 @@ public class OrdinaryView extends FrameLayout {
             }
             float textSize = a.getDimension(5, 0);
             if (textSize != 0) {
-                mHolder.mLeftTitleTv.setTextSize(textSize);
-                mHolder.mRightTitleTv.setTextSize(textSize);
+                mHolder.mLeftTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                mHolder.mRightTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
             // A color value of 0 is treated as unset, so a fully transparent color cannot be
             // applied through XML.

@@ -28,11 +28,11 @@ public class TimerTextView extends AppCompatTextView implements  Runnable{
 
     public void setTimes(long times) {
         long count = times;
-        // For example, 90061000 ms gives 90061 s: mday 1, mhour 25, mmin 1 and msecond 1, so the
+        // For example, 90061000 ms gives 90061 s: mday 1, mhour 1, mmin 1 and msecond 1, so the
         // text shows 25:01:01.
         long second = count / 1000;
         mday = second / (24 * 60 * 60);
-        mhour = second / (60 * 60);
+        mhour = (second / (60 * 60)) % 24;
         mmin = ((second / 60) % 60);
         msecond = second % 60;
 
@@ -46,7 +46,10 @@ public class TimerTextView extends AppCompatTextView implements  Runnable{
 
     private void ComputeTime() {
         // One second is subtracted before display, so the first text shown is one second below the
-        // value passed to setTimes.
+        // value passed to setTimes. Less than a second shows as 00:00:00 and ends at once.
+        if (mday <= 0 && mhour == 0 && mmin == 0 && msecond == 0) {
+            return;
+        }
         msecond--;
         if (msecond < 0) {
             mmin--;
@@ -68,13 +71,14 @@ public class TimerTextView extends AppCompatTextView implements  Runnable{
 
     public void stopRun() {
         this.run = false;
+        removeCallbacks(this);
     }
 
     @Override
     public void run() {
         if (run) {
             ComputeTime();
-            String str_hour = String.format("%02d", mhour);
+            String str_hour = String.format("%02d", mday * 24 + mhour);
             String str_min = String.format("%02d", mmin);
             String str_second = String.format("%02d", msecond);
             String last_time = str_hour+":"+str_min+":"+str_second;
@@ -89,8 +93,7 @@ public class TimerTextView extends AppCompatTextView implements  Runnable{
                 postDelayed(this, 1000);
             }
         } else {
-            // After stopRun, the next pending call removes the remaining callbacks instead of
-            // ticking.
+            // stopRun has already removed the pending call; this only guards a direct call.
             removeCallbacks(this);
         }
     }
