@@ -1,6 +1,7 @@
 package com.ralvefen.yiwuhuanwu;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -9,9 +10,11 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ralvefen.yiwuhuanwu.home.Activity.ClassifyActivity;
+import com.ralvefen.yiwuhuanwu.home.Activity.DetailActivity;
 import com.ralvefen.yiwuhuanwu.home.Activity.GuideActivity;
 import com.ralvefen.yiwuhuanwu.home.Activity.NearbyActivity;
 import com.ralvefen.yiwuhuanwu.home.Activity.SearchActivity;
+import com.ralvefen.yiwuhuanwu.home.Activity.SwopShoppingActivity;
 
 import com.ralvefen.yiwuhuanwu.home.Activity.MainActivity;
 
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,6 +159,9 @@ public class HomeTest {
     @Test
     public void repliesThatComeAfterTheScreenClosedChangeNoView() throws Exception {
         Intent home = TestApp.logIn("13900000002", "secret1");
+        String firsts = TestApp.call(backend, "Together", "api_name", "homeRcommend", "type", "2", "page", "1", "size", "1")
+                + TestApp.call(backend, "Together", "api_name", "homeRcommend", "type", "1", "page", "1", "size", "1");
+        Context app = RuntimeEnvironment.getApplication();
         RecyclerView.Adapter<?> goods;
         RecyclerView.Adapter<?> nearbyGoods;
         // the server answers only once the screens are gone
@@ -166,6 +173,10 @@ public class HomeTest {
             waitFor(() -> itemCount(nearby.get()) == 0);
             nearbyGoods = ((RecyclerView) nearby.get().findViewById(R.id.viewPager).findViewById(R.id.recycleview)).getAdapter();
             nearby.pause().stop().destroy();
+            Robolectric.buildActivity(DetailActivity.class, new Intent(app, DetailActivity.class)
+                    .putExtra("shareId", firsts.replaceAll(".*?\"share_id\":\"([^\"]+)\".*", "$1"))).setup().pause().stop().destroy();
+            Robolectric.buildActivity(SwopShoppingActivity.class, new Intent(app, SwopShoppingActivity.class)
+                    .putExtra("goodsId", firsts.replaceAll(".*\"id\":\"([^\"]+)\".*", "$1"))).setup().pause().stop().destroy();
         }
         waitFor(() -> goods.getItemCount() == 10 && nearbyGoods.getItemCount() == 10);
         Thread.sleep(200);

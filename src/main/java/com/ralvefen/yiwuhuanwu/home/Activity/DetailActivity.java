@@ -149,6 +149,10 @@ public class DetailActivity extends BaseActivity {
      * sex to be non-null, or equalsIgnoreCase throws.
      */
     private void initView() {
+        // A reply that comes after the screen closed fills nothing.
+        if (isDestroyed()) {
+            return;
+        }
         if (type == 1){
             //隐藏掉参与按钮和我的邮箱
             mMyNumber.setVisibility(View.GONE);

@@ -99,6 +99,10 @@ public class SwopShoppingActivity extends BaseActivity {
 
     @SuppressLint("StringFormatInvalid")
     private void initView() {
+        // A reply that comes after the screen closed fills nothing.
+        if (isDestroyed()) {
+            return;
+        }
         mSwopTv1.setText(data.nickname);
 
         mSwopTv2.setText("¥ " + data.price);
