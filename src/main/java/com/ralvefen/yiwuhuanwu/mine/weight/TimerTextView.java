@@ -47,7 +47,7 @@ public class TimerTextView extends AppCompatTextView implements  Runnable{
     private void ComputeTime() {
         // One second is subtracted before display, so the first text shown is one second below the
         // value passed to setTimes. Less than a second shows as 00:00:00 and ends at once.
-        if (mday <= 0 && mhour == 0 && mmin == 0 && msecond == 0) {
+        if (isOver()) {
             return;
         }
         msecond--;
@@ -63,6 +63,10 @@ public class TimerTextView extends AppCompatTextView implements  Runnable{
                 }
             }
         }
+    }
+
+    private boolean isOver() {
+        return mday <= 0 && mhour == 0 && mmin == 0 && msecond == 0;
     }
 
     public boolean isRun() {
@@ -86,7 +90,7 @@ public class TimerTextView extends AppCompatTextView implements  Runnable{
             Log.i("Jim", "时间:" + Html.fromHtml(last_time));
             // mDownTimeListener must be set before the countdown reaches zero, because it is
             // called without a null check.
-            if (mday <= 0 && mhour == 0 && mmin == 0 && msecond == 0) {
+            if (isOver()) {
                 stopRun();
                 mDownTimeListener.timeover();
             } else {
