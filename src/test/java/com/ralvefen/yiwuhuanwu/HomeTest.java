@@ -110,7 +110,7 @@ public class HomeTest {
         NearbyActivity nearby = screen.get();
         waitFor(() -> itemCount(nearby) == 10);
         // at the end of the list, a pull up loads the next page
-        RecyclerView list = nearby.findViewById(R.id.viewPager).findViewById(R.id.recycleview);
+        RecyclerView list = firstPageList(nearby);
         list.scrollToPosition(9);
         waitFor(() -> !list.canScrollVertically(1));
         TestApp.drag((View) list.getParent(), 400, 100);
@@ -131,7 +131,7 @@ public class HomeTest {
         TestApp.click(main, R.id.home_shouye_l1);
         NearbyActivity nearby = TestApp.open(NearbyActivity.class, TestApp.nextStarted());
         waitFor(() -> itemCount(nearby) == 10);
-        RecyclerView list = nearby.findViewById(R.id.viewPager).findViewById(R.id.recycleview);
+        RecyclerView list = firstPageList(nearby);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("远处的自行车", ((TextView) first.findViewById(R.id.exchange_item_tv)).getText().toString());
         assertEquals("距离0.00km", ((TextView) first.findViewById(R.id.exchange_item_tv2)).getText().toString());
@@ -171,7 +171,7 @@ public class HomeTest {
             main.pause().stop().destroy();
             ActivityController<NearbyActivity> nearby = Robolectric.buildActivity(NearbyActivity.class).setup();
             waitFor(() -> itemCount(nearby.get()) == 0);
-            nearbyGoods = ((RecyclerView) nearby.get().findViewById(R.id.viewPager).findViewById(R.id.recycleview)).getAdapter();
+            nearbyGoods = firstPageList(nearby.get()).getAdapter();
             nearby.pause().stop().destroy();
             Robolectric.buildActivity(DetailActivity.class, new Intent(app, DetailActivity.class)
                     .putExtra("shareId", firsts.replaceAll(".*?\"share_id\":\"([^\"]+)\".*", "$1"))).setup().pause().stop().destroy();
@@ -203,9 +203,14 @@ public class HomeTest {
         waitFor(() -> "用户0002".equals(name.getText().toString()));
     }
 
-    /** The rows of the exchange page, the first of the screen's pages. */
+    /** The list of the exchange page, the first of the screen's pages. */
+    private static RecyclerView firstPageList(Activity activity) {
+        return activity.findViewById(R.id.viewPager).findViewById(R.id.recycleview);
+    }
+
+    /** The rows of the exchange page, or -1 before it has its list. */
     private static int itemCount(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.viewPager).findViewById(R.id.recycleview);
+        RecyclerView list = firstPageList(activity);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 }
