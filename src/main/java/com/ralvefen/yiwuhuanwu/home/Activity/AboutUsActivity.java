@@ -56,14 +56,14 @@ public class AboutUsActivity extends BaseActivity {
     private void initData() {
         NetApi.get().getAbout(new Bean01Callback<AboutBean>() {
             @Override
-            public void onSuccess(AboutBean codeBean) {
-                mCorporation.setText(codeBean.data.company_name);
+            public void onSuccess(AboutBean aboutBean) {
+                mCorporation.setText(aboutBean.data.company_name);
                 // Shown with a V prefix, so 1.2 becomes V1.2.
-                mTvVersion.setText("V" + codeBean.data.version);
-                mTvServicePhone.setText(codeBean.data.service_phone);
+                mTvVersion.setText("V" + aboutBean.data.version);
+                mTvServicePhone.setText(aboutBean.data.service_phone);
                 //加载logo, unless the screen was closed before the reply came
                 if (!isDestroyed()) {
-                    Glide.with(AboutUsActivity.this).load(codeBean.data.logo).into(mLogo);
+                    Glide.with(AboutUsActivity.this).load(aboutBean.data.logo).into(mLogo);
                 }
             }
 

@@ -50,10 +50,10 @@ public class BlackListActivity extends BaseActivity {
     private void initData() {
         NetApi.get().info_black_list(new Bean01Callback<MyBlackListBean>() {
             @Override
-            public void onSuccess(MyBlackListBean shareListBean) {
+            public void onSuccess(MyBlackListBean blackListBean) {
                 mLists.clear();
                 // Each load replaces the whole list rather than appending to it.
-                mLists.addAll(shareListBean.data);
+                mLists.addAll(blackListBean.data);
                 adapter.setNewData(mLists);
 
             }

@@ -34,7 +34,7 @@ public class ClassifyActivity extends BaseActivity {
     @BindView(R.id.recycleview)
     RecyclerView mRecycleview;
     @BindView(R.id.tatill_tv)
-    TextView mTatillTv;
+    TextView mTitleTv;
     @BindView(R.id.titleBar)
     TitleBar mTitleBar;
 
@@ -45,7 +45,7 @@ public class ClassifyActivity extends BaseActivity {
      * Index of the selected top-level category. The grid's click handler reads it to find the
      * child list.
      */
-    private int CategoryPosition;
+    private int mCategoryPosition;
 
     @Override
     protected int getLayoutID() {
@@ -56,16 +56,16 @@ public class ClassifyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mTitleBar.leftExit(this);
-        initFrement();
+        initRecyclerViews();
         initData();
     }
 
     /**
      * 初始化列表和适配器
      */
-    private void initFrement() {
+    private void initRecyclerViews() {
         // Starts on the first category, matching what initData shows once loaded.
-        CategoryPosition = 0;
+        mCategoryPosition = 0;
         mCategoryAdapter = new goodsCategoryAdapter();
         mRvTitle.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mRvTitle.setAdapter(mCategoryAdapter);
@@ -76,11 +76,11 @@ public class ClassifyActivity extends BaseActivity {
         mCategoryAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int position) {
-                CategoryPosition = position;
+                mCategoryPosition = position;
                 // mList is set only by initData, so this needs the categories to have loaded.
                 // position indexes mList.data directly.
                 adapter.setNewData(mList.data.get(position).child);
-                mTatillTv.setText(mList.data.get(position).class_name);
+                mTitleTv.setText(mList.data.get(position).class_name);
             }
         });
 
@@ -92,13 +92,13 @@ public class ClassifyActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int position) {
-                // Both ids come from the selected category, so CategoryPosition must match the
+                // Both ids come from the selected category, so mCategoryPosition must match the
                 // child list the grid shows.
                 startActivity(new Intent(ClassifyActivity.this, NearbyActivity.class)
                         .putExtra("type", "1")
-                        .putExtra("classOneid", mList.data.get(CategoryPosition).class_id)
-                        .putExtra("classTwoid", mList.data.get(CategoryPosition).child.get(position).class_id)
-                        .putExtra("title", mList.data.get(CategoryPosition).child.get(position).class_name));
+                        .putExtra("classOneid", mList.data.get(mCategoryPosition).class_id)
+                        .putExtra("classTwoid", mList.data.get(mCategoryPosition).child.get(position).class_id)
+                        .putExtra("title", mList.data.get(mCategoryPosition).child.get(position).class_name));
             }
         });
     }
@@ -111,10 +111,10 @@ public class ClassifyActivity extends BaseActivity {
             public void onSuccess(GoodsCategoryBean goodsCategoryBean) {
                 mList = goodsCategoryBean;
 
-                // Appended to the empty list set in initFrement.
+                // Appended to the empty list set in initRecyclerViews.
                 mCategoryAdapter.appendData(mList.data);
                 // Assumes at least one category. An empty data list makes get(0) throw.
-                mTatillTv.setText(mList.data.get(0).class_name);
+                mTitleTv.setText(mList.data.get(0).class_name);
                 adapter.setNewData(mList.data.get(0).child);
 
             }

@@ -75,7 +75,7 @@ public class DetailActivity extends BaseActivity {
     @BindView(R.id.detail_countdown_ll)
     LinearLayout mDetailCountdownLl;
     @BindView(R.id.time_tv_description)
-    TextView time_tv_description;
+    TextView mTimeTvDescription;
     @BindView(R.id.time_tv_02)
     TimerTextView mTimeTv02;
     @BindView(R.id.time_tv_03)
@@ -109,7 +109,7 @@ public class DetailActivity extends BaseActivity {
     @BindView(R.id.my_number)
     TextView mMyNumber;
     private String shareId;
-    private DetailsRecordRvAdapter mDetailsImage;
+    private DetailsRecordRvAdapter mDetailsImageAdapter;
     private JoinRecordAdapter joinRecordAdapter;
     private DetailBean.Detail mDetailBean;
     String selectStr = "";
@@ -134,7 +134,7 @@ public class DetailActivity extends BaseActivity {
         type = getIntent().getIntExtra("type",0);
 
         // The adapters must exist before initData(), because its callbacks call setNewData on
-        // joinRecordAdapter and mDetailsImage.
+        // joinRecordAdapter and mDetailsImageAdapter.
         initRecycler();
         initData();
         // Opens on the join-record tab: initSet grey-hides both tabs and then highlights this one.
@@ -245,7 +245,7 @@ public class DetailActivity extends BaseActivity {
             @Override
             public void onSuccess(ShareDetailsBean shareDetailsBean) {
                 mTvContent.setText(shareDetailsBean.data.content);
-                mDetailsImage.setNewData(shareDetailsBean.data.img);
+                mDetailsImageAdapter.setNewData(shareDetailsBean.data.img);
             }
 
             @Override
@@ -261,10 +261,10 @@ public class DetailActivity extends BaseActivity {
     private void isCoupon() {
         NetApi.get().isCoupon(shareId, new Bean01Callback<isCouponBean>() {
             @Override
-            public void onSuccess(isCouponBean myCouponBean) {
+            public void onSuccess(isCouponBean couponBean) {
                 mListBeans.clear();
-                mListBeans.addAll(myCouponBean.data);
-                isEnough = myCouponBean.data.size() > 0 ? 1 : 2;
+                mListBeans.addAll(couponBean.data);
+                isEnough = couponBean.data.size() > 0 ? 1 : 2;
                 showMyDialog();
 
             }
@@ -348,11 +348,11 @@ public class DetailActivity extends BaseActivity {
                 if (mDetailBean == null) {
                     break;
                 }
-                Intent intents = new Intent(getActivity(), MaterialActivity.class);
+                Intent intent = new Intent(getActivity(), MaterialActivity.class);
                 // The same user_id is sent under both "friendId" and "id".
-                intents.putExtra("friendId",mDetailBean.user_id);
-                intents.putExtra("id",mDetailBean.user_id);
-                startActivity(intents);
+                intent.putExtra("friendId",mDetailBean.user_id);
+                intent.putExtra("id",mDetailBean.user_id);
+                startActivity(intent);
                 break;
             case R.id.my_number:
                 //我的邮箱 shareId
@@ -389,7 +389,7 @@ public class DetailActivity extends BaseActivity {
         if (isEnough == 1) {
             //显示中奖券布局
             View dialogView = inflater.inflate(R.layout.dialog_join_enough_layout, null);
-            RecyclerView enoughRv = (RecyclerView) dialogView.findViewById(R.id.dialog_join_enough_rv);
+            RecyclerView enoughRv = dialogView.findViewById(R.id.dialog_join_enough_rv);
             DetailDialogAdapter detailDialogAdapter = new DetailDialogAdapter(this);
             enoughRv.addItemDecoration(new VerticalSpace(30));
             enoughRv.setLayoutManager(new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false));
@@ -413,7 +413,7 @@ public class DetailActivity extends BaseActivity {
             dialogView.findViewById(R.id.dialog_join_enough_sure_tv).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ImmediatelyParticipation(selectStr);
+                    immediatelyParticipation(selectStr);
                     dialog.dismiss();
                 }
             });
@@ -421,7 +421,7 @@ public class DetailActivity extends BaseActivity {
             //没有中奖券
             Dialog dialog = builder.create();
             View dialogView = inflater.inflate(R.layout.dialog_join_wrong_layout, null);
-            TextView title = (TextView) dialogView.findViewById(R.id.title_container);
+            TextView title = dialogView.findViewById(R.id.title_container);
             if (isEnough < 0) {
                 title.setText("该活动免费参与次数已使用");
                 dialogView.findViewById(R.id.dialog_join_wrong_sure_tv).setVisibility(View.GONE);
@@ -430,7 +430,7 @@ public class DetailActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     // An empty couponId means joining without a coupon.
-                    ImmediatelyParticipation("");
+                    immediatelyParticipation("");
                     dialog.dismiss();
                 }
             });
@@ -444,7 +444,7 @@ public class DetailActivity extends BaseActivity {
      *
      * @param couponId
      */
-    private void ImmediatelyParticipation(String couponId) {
+    private void immediatelyParticipation(String couponId) {
         NetApi.get().ImmediatelyParticipation(shareId, couponId, new Bean01Callback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean) {
@@ -470,11 +470,11 @@ public class DetailActivity extends BaseActivity {
         joinRecordAdapter.setNewData(new ArrayList<>());
         mDetailJoinRecordRv.setAdapter(joinRecordAdapter);
 
-        mDetailsImage = new DetailsRecordRvAdapter(this);
+        mDetailsImageAdapter = new DetailsRecordRvAdapter(this);
         mDetailDetailsRecordRv.setLayoutManager(new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false));
-        mDetailsImage.setNewData(new ArrayList<>());
+        mDetailsImageAdapter.setNewData(new ArrayList<>());
 
-        mDetailDetailsRecordRv.setAdapter(mDetailsImage);
+        mDetailDetailsRecordRv.setAdapter(mDetailsImageAdapter);
     }
 
 
@@ -495,9 +495,9 @@ public class DetailActivity extends BaseActivity {
         // end_time drives the running timer. If both are 0 or below, neither timer is restarted.
         NetApi.get().share_end_time(shareId, new Bean01Callback<StartEndTimeBean>() {
             @Override
-            public void onSuccess(StartEndTimeBean detailBean) {
-                if (detailBean.getData().getStart_time() > 0) {
-                    mTimeTv03.setTimes(detailBean.getData().getStart_time() * 1000);
+            public void onSuccess(StartEndTimeBean timeBean) {
+                if (timeBean.getData().getStart_time() > 0) {
+                    mTimeTv03.setTimes(timeBean.getData().getStart_time() * 1000);
                     mTimeTv03.setDownTimeListener(new TimerTextView.DownTimeListener() {
                         @Override
                         public void timeover() {
@@ -505,8 +505,8 @@ public class DetailActivity extends BaseActivity {
                             finish();
                         }
                     });
-                } else if (detailBean.getData().getEnd_time() > 0) {
-                    mTimeTv02.setTimes(detailBean.getData().getEnd_time() * 1000);
+                } else if (timeBean.getData().getEnd_time() > 0) {
+                    mTimeTv02.setTimes(timeBean.getData().getEnd_time() * 1000);
                     mTimeTv02.setDownTimeListener(new TimerTextView.DownTimeListener() {
                         @Override
                         public void timeover() {

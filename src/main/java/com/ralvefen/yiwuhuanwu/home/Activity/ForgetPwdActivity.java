@@ -52,7 +52,7 @@ public class ForgetPwdActivity extends BaseActivity {
      * Holds the countdown subscription. It is disposed in onDestroy so that ticks stop updating
      * the button after the screen is gone.
      */
-    private Disposable mdDisposable;
+    private Disposable mDisposable;
 
     @Override
     protected int getLayoutID() {
@@ -138,7 +138,7 @@ public class ForgetPwdActivity extends BaseActivity {
             // 找回密码
             NetApi.get().retrievePassword(phonenumber, password1, password2, code, new Bean01Callback<CodeBean>() {
                 @Override
-                public void onSuccess(CodeBean registerBean) {
+                public void onSuccess(CodeBean codeBean) {
                     showOneToast("密码修改成功!");
                     dismissWaitingDialog();
                     finish();
@@ -163,7 +163,7 @@ public class ForgetPwdActivity extends BaseActivity {
         mTvForgetGetcode.setEnabled(false);
         // Emits 0 to 60, the first at once and then one per second. The label goes from "60s" down
         // to "0s" over 60 seconds, and completion then re-enables the button.
-        mdDisposable = Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
+        mDisposable = Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
                     @Override
@@ -185,8 +185,8 @@ public class ForgetPwdActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // This is null if no code was ever sent successfully.
-        if (mdDisposable != null) {
-            mdDisposable.dispose();
+        if (mDisposable != null) {
+            mDisposable.dispose();
         }
     }
 }

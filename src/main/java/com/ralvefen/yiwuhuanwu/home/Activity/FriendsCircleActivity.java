@@ -56,9 +56,9 @@ public class FriendsCircleActivity extends BaseActivity {
 
     private void initRefresh() {
         //刷新组件
-        ProgressLayout mProgressLayout = new ProgressLayout(getActivity());
-        mProgressLayout.setColorSchemeResources(R.color.color_ff9557);
-        mRefreshLayout.setHeaderView(mProgressLayout);
+        ProgressLayout progressLayout = new ProgressLayout(getActivity());
+        progressLayout.setColorSchemeResources(R.color.color_ff9557);
+        mRefreshLayout.setHeaderView(progressLayout);
         mRefreshLayout.setFloatRefresh(true);
         mRefreshLayout.setEnableOverScroll(false);
 

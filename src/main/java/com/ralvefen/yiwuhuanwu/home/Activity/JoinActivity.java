@@ -58,7 +58,7 @@ public class JoinActivity extends BaseActivity {
         mTitleBar.leftExit(this);
         // Must run before the two init calls below, because both adapters read mArray.
         initData();
-        initPeriodIndicator();
+        initIndicator();
         initViewPager();
     }
 
@@ -66,7 +66,7 @@ public class JoinActivity extends BaseActivity {
          mArray = getResources().getStringArray(R.array.canyu);
     }
 
-    private void initPeriodIndicator() {
+    private void initIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
@@ -119,8 +119,7 @@ public class JoinActivity extends BaseActivity {
             public Fragment getItem(int position) {
                 // Positions start at 0, but the fragment is given position + 1. For example, the
                 // third tab gets 3.
-                AnnounceFragment announceFragment = new AnnounceFragment(position+1);
-                return announceFragment;
+                return new AnnounceFragment(position+1);
             }
 
             @Override

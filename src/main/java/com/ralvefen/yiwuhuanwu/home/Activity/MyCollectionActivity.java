@@ -52,14 +52,14 @@ public class MyCollectionActivity extends BaseActivity {
         // these calls leaves it null when the count is read.
         initData();
         initViewPager();
-        initPeriodIndicator();
+        initIndicator();
     }
 
     private void initData() {
         mArray = getResources().getStringArray(R.array.collection);
     }
 
-    private void initPeriodIndicator() {
+    private void initIndicator() {
         final CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override

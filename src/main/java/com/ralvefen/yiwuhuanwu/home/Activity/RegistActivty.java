@@ -45,7 +45,7 @@ public class RegistActivty extends BaseActivity {
     TextView mTvRegistGetcode;
     @BindView(R.id.titleBar)
     TitleBar mTitleBar;
-    private Disposable mdDisposable;
+    private Disposable mDisposable;
 
     @Override
     protected int getLayoutID() {
@@ -113,11 +113,11 @@ public class RegistActivty extends BaseActivity {
 
         NetApi.get().register(phonenumber, password1, code, new Bean01Callback<RegisterBean>() {
             @Override
-            public void onSuccess(RegisterBean loginBean) {
+            public void onSuccess(RegisterBean registerBean) {
                 showOneToast(getString(R.string.registSucce));
                 // The user info and phone are saved before the fields are cleared; the screen
                 // stays open after success.
-                UserHelper.get().savaUserInfo(loginBean);
+                UserHelper.get().savaUserInfo(registerBean);
                 UserHelper.get().setPhone(phonenumber);
                 mEtRegistPhone.setText("");
                 mEtRegistCode.setText("");
@@ -176,7 +176,7 @@ public class RegistActivty extends BaseActivity {
         // intervalRange(0, 61, 0, 1, SECONDS) emits 0..60 with the first tick immediately, showing
         // 60s, 59s … 0s, and completes at about 60 seconds. observeOn moves the ticks to the main
         // thread for the view updates.
-        mdDisposable = Flowable
+        mDisposable = Flowable
                 .intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
@@ -202,8 +202,8 @@ public class RegistActivty extends BaseActivity {
         super.onDestroy();
         // This is null if no code was ever sent; disposing stops ticks from touching views after
         // destroy.
-        if (mdDisposable != null) {
-            mdDisposable.dispose();
+        if (mDisposable != null) {
+            mDisposable.dispose();
         }
     }
 

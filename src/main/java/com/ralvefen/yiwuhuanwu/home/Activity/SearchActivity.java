@@ -70,7 +70,7 @@ public class SearchActivity extends BaseActivity {
     private BaseRecyclerAdapter mAdapter;
     private List<CollectBean.Collect> mLists;
     private String[] mArray;
-    private ExchangeFragment fragment;
+    private ExchangeFragment exchangeFragment;
     private ShareFragment shareFragment;
 
     @Override
@@ -133,10 +133,10 @@ public class SearchActivity extends BaseActivity {
                 super.onFinish();
             }
         });
-        initPeriodIndicator();
+        initIndicator();
     }
 
-    private void initPeriodIndicator() {
+    private void initIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
@@ -220,7 +220,7 @@ public class SearchActivity extends BaseActivity {
                 // Both fields are set in the pager's instantiateItem, from getItem or from the
                 // fragments restored with the activity. This relies on the pager having built
                 // pages 0 and 1 before the response is delivered.
-                fragment.setData(titleListBean.data.goodLsit);
+                exchangeFragment.setData(titleListBean.data.goodLsit);
                 shareFragment.setData(titleListBean.data.share_goods);
             }
 
@@ -237,26 +237,26 @@ public class SearchActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
 
-                Fragment fragments = null;
+                Fragment fragment = null;
                 // Position 0 is the exchange page. Every other position returns the single share
                 // fragment instance.
                 switch (position) {
                     case 0:
                         // The instance is kept in a field so titleList can push results into it
                         // later.
-                        if (fragment == null) {
-                            fragment = new ExchangeFragment();
+                        if (exchangeFragment == null) {
+                            exchangeFragment = new ExchangeFragment();
                         }
-                        fragments = fragment;
+                        fragment = exchangeFragment;
                         break;
                     default:
                         if (shareFragment == null) {
                             shareFragment = new ShareFragment();
                         }
-                        fragments = shareFragment;
+                        fragment = shareFragment;
                         break;
                 }
-                return fragments;
+                return fragment;
             }
 
             @Override
@@ -264,7 +264,7 @@ public class SearchActivity extends BaseActivity {
                 // A recreated activity gets its restored fragments here, without getItem.
                 Fragment page = (Fragment) super.instantiateItem(container, position);
                 if (position == 0) {
-                    fragment = (ExchangeFragment) page;
+                    exchangeFragment = (ExchangeFragment) page;
                 } else {
                     shareFragment = (ShareFragment) page;
                 }

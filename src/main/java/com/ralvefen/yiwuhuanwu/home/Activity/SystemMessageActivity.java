@@ -94,9 +94,9 @@ public class SystemMessageActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_del_prompt, null);
 
-        TextView tvSure = (TextView) inflate.findViewById(R.id.tv_sure);
-        TextView tvClose = (TextView) inflate.findViewById(R.id.tv_close);
-        TextView tvTishi = (TextView) inflate.findViewById(R.id.tv_tishi);
+        TextView tvSure = inflate.findViewById(R.id.tv_sure);
+        TextView tvClose = inflate.findViewById(R.id.tv_close);
+        TextView tvTishi = inflate.findViewById(R.id.tv_tishi);
         tvTishi.setText("确定要删除这条消息吗？");
 
         Dialog dialog = builder.create();

@@ -30,7 +30,7 @@ import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
  * pull-to-refresh loading.
  */
 public class WantActivity extends BaseActivity {
-    IssueExchangeAdapter1 adapter1;
+    IssueExchangeAdapter1 adapter;
     SureDialog dialog;
     ExchangeDialog exchangeDialog;
     @BindView(R.id.titleBar)
@@ -77,7 +77,7 @@ public class WantActivity extends BaseActivity {
         mUserId = getIntent().getStringExtra("userId");
 
         mRecycleview.setLayoutManager(new LinearLayoutManager(this));
-        adapter1 = new IssueExchangeAdapter1(this, new IssueExchangeAdapter1.ClickListener() {
+        adapter = new IssueExchangeAdapter1(this, new IssueExchangeAdapter1.ClickListener() {
             @Override
             public void click(final int id) {
                 exchangeDialog = new ExchangeDialog(WantActivity.this, new ExchangeDialog.clickExchange() {
@@ -86,7 +86,7 @@ public class WantActivity extends BaseActivity {
                         showWaitingDialog("请稍后...",false);
                         // Argument order: my item's hx name, the other user's hx name, my goods
                         // id, the other goods id, then the user id from the intent.
-                        NetApi.get().sendhx(adapter1.getItem(id).getHx_name(), mPassiveHxName, adapter1.getItem(id).getId(),
+                        NetApi.get().sendhx(adapter.getItem(id).getHx_name(), mPassiveHxName, adapter.getItem(id).getId(),
                                 mPassiveGoodsId, mUserId, new Bean01Callback<BaseBean>() {
                             @Override
                             public void onSuccess(BaseBean baseBean) {
@@ -111,19 +111,19 @@ public class WantActivity extends BaseActivity {
                 exchangeDialog.show();
             }
         });
-        adapter1.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int position) {
 
                 // Tapping a row opens that goods item's detail, keyed by its id.
-                startActivity(new Intent(WantActivity.this, SwopShoppingActivity.class).putExtra("goodsId", adapter1.getData().get(position).getId()));
+                startActivity(new Intent(WantActivity.this, SwopShoppingActivity.class).putExtra("goodsId", adapter.getData().get(position).getId()));
             }
         });
-        mRecycleview.setAdapter(adapter1);
+        mRecycleview.setAdapter(adapter);
 
-        ProgressLayout mProgressLayout = new ProgressLayout(getActivity());
-        mProgressLayout.setColorSchemeResources(R.color.color_ff9557);
-        mRefreshLayout.setHeaderView(mProgressLayout);
+        ProgressLayout progressLayout = new ProgressLayout(getActivity());
+        progressLayout.setColorSchemeResources(R.color.color_ff9557);
+        mRefreshLayout.setHeaderView(progressLayout);
         // Float mode makes the header overlay the list instead of pushing it down.
         mRefreshLayout.setFloatRefresh(true);
         //是否允许越界回弹
@@ -157,9 +157,9 @@ public class WantActivity extends BaseActivity {
             public void onSuccess(CommutativeBean commutativeBean) {
                 // Page 1 replaces the rows. Any later page is appended after the existing ones.
                 if (page == 1) {
-                    adapter1.setNewData(commutativeBean.getData());
+                    adapter.setNewData(commutativeBean.getData());
                 } else {
-                    adapter1.appendData(commutativeBean.getData());
+                    adapter.appendData(commutativeBean.getData());
                 }
             }
 
