@@ -34,17 +34,17 @@ public class AddFriendsAdapter extends BaseRecyclerAdapter<FriendBean> {
 
         holder.setText(R.id.adapter_addfriends_tv,addFriendsBean.getUser_info().getNickname());
         holder.setText(R.id.adapter_addfriends_tv2,mContext.getString(R.string.idnumber,addFriendsBean.getUser_info().getUser_id()));
-        ImageView imageView = (ImageView) holder.getView(R.id.adapter_addfriends_img1);
-        ImageView imageView1 = (ImageView) holder.getView(R.id.adapter_addfriends_img2);
+        ImageView headImg = (ImageView) holder.getView(R.id.adapter_addfriends_img1);
+        ImageView sexImg = (ImageView) holder.getView(R.id.adapter_addfriends_img2);
         // A sex of "1" shows the male icon. Any other value shows the female icon.
         if (addFriendsBean.getUser_info().getSex().equals("1")) {
-            imageView1.setImageResource(R.mipmap.ic_male);
+            sexImg.setImageResource(R.mipmap.ic_male);
         } else {
-            imageView1.setImageResource(R.mipmap.ic_female);
+            sexImg.setImageResource(R.mipmap.ic_female);
         }
         // The avatar is cropped to a circle, and Glide caches both source and transformed images
         // on disk.
-        Glide.with(mContext).load(addFriendsBean.getUser_info().getHead_img()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CircleCrop())).into(imageView);
+        Glide.with(mContext).load(addFriendsBean.getUser_info().getHead_img()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CircleCrop())).into(headImg);
 
     }
 }

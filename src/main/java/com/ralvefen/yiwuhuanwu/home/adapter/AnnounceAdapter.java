@@ -103,8 +103,8 @@ public class AnnounceAdapter extends BaseRecyclerAdapter<CanyuBean.Canyu> {
 
     }
 
-    public void setDialogCallback(DialogCallback dDialogCallback) {
-        this.mCallback = dDialogCallback;
+    public void setDialogCallback(DialogCallback dialogCallback) {
+        this.mCallback = dialogCallback;
     }
 
     /**

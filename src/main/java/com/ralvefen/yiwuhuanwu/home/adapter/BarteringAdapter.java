@@ -31,15 +31,15 @@ public  class BarteringAdapter extends BaseRecyclerAdapter<CollectListBean.DataB
 
         CollectListBean.DataBean listBean=getItem(position);
         ImageView image=(ImageView)holder.getView(R.id.image);
-        ImageView image_sex=(ImageView)holder.getView(R.id.iamge_sex);
+        ImageView imageSex=(ImageView)holder.getView(R.id.iamge_sex);
         holder.setText(R.id.title,listBean.title);
 
         holder.setText(R.id.name,listBean.nickname);
         // Here sex is numeric. 1 shows the male icon, and every other value shows the female icon.
         if (listBean.sex==1){
-            image_sex.setImageResource(R.mipmap.ic_male);
+            imageSex.setImageResource(R.mipmap.ic_male);
         }else {
-            image_sex.setImageResource(R.mipmap.ic_female);
+            imageSex.setImageResource(R.mipmap.ic_female);
         }
         Glide.with(context).load(listBean.img).into(image);
         holder.setText(R.id.time, TimeTool.countdownFormat(listBean.start_time));

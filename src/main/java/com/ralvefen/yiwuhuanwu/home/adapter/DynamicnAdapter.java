@@ -91,32 +91,32 @@ public class DynamicnAdapter extends BaseRecyclerAdapter<DynamicBean> {
         recycleview.setAdapter(adapter);
         // Captured by the click listener, so a tap previews this row's own images starting at the
         // tapped position.
-        final ArrayList<String> url2 = bean.img;
-        adapter.setNewData(url2);
+        final ArrayList<String> images = bean.img;
+        adapter.setNewData(images);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, CommonHolder holder, int position) {
-                previewImage(url2, position);
+                previewImage(images, position);
             }
         });
     }
 
 
     /**
-     * Wraps each path in an ImageItem in the same order, so positon still points at the tapped
+     * Wraps each path in an ImageItem in the same order, so position still points at the tapped
      * image.
      */
-    private void previewImage(List<String> path, int positon) {
-        List<ImageItem> mImageItems = new ArrayList<>();
+    private void previewImage(List<String> path, int position) {
+        List<ImageItem> imageItems = new ArrayList<>();
 
         for (int i = 0; i < path.size(); i++) {
-            ImageItem mImageItem = new ImageItem();
-            mImageItem.path = path.get(i);
-            mImageItems.add(mImageItem);
+            ImageItem imageItem = new ImageItem();
+            imageItem.path = path.get(i);
+            imageItems.add(imageItem);
         }
 
-        // The cast holds because mImageItems is created as an ArrayList above.
-        imageSinglePreview((ArrayList<ImageItem>) mImageItems, positon);
+        // The cast holds because imageItems is created as an ArrayList above.
+        imageSinglePreview((ArrayList<ImageItem>) imageItems, position);
     }
 
     /**
@@ -124,10 +124,10 @@ public class DynamicnAdapter extends BaseRecyclerAdapter<DynamicBean> {
      *
      * @param selectionData 选中的图片
      */
-    private void imageSinglePreview(ArrayList<ImageItem> selectionData, int positon) {
+    private void imageSinglePreview(ArrayList<ImageItem> selectionData, int position) {
         Intent intentPreview = new Intent(mContext, MyImagePreviewDelActivity.class);
         intentPreview.putExtra("extra_image_items", selectionData);
-        intentPreview.putExtra("selected_image_position", positon);
+        intentPreview.putExtra("selected_image_position", position);
         intentPreview.putExtra("extra_from_items", true);
         mContext.startActivity(intentPreview);
     }

@@ -38,7 +38,7 @@ public class ExchangetAdapter extends BaseRecyclerAdapter<IntendBean.DataBean> {
             Glide.with(mContext).clear(iv);
         }
         holder.setText(R.id.tv_title,item.getTitle());
-        ImageView imageView= (ImageView) holder.getImage(R.id.iv_head);
+        ImageView imageView= holder.getImage(R.id.iv_head);
         Glide.with(mContext).load(item.getHead_img()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CircleCrop())).into(imageView);
     }
 }

@@ -27,12 +27,12 @@ public class HuoDongAdapter extends BaseRecyclerAdapter<CollectListBean.DataBean
     public void onBindViewHolder(CommonHolder holder, int position) {
         CollectListBean.DataBean item = getItem(position);
         ImageView image = (ImageView) holder.getView(R.id.image);
-        ImageView image_sex = (ImageView) holder.getView(R.id.imag_sex);
+        ImageView imageSex = (ImageView) holder.getView(R.id.imag_sex);
         // Here sex is numeric: only 1 shows the male icon, every other value shows female.
         if(item.sex==1){
-            image_sex.setImageResource(R.mipmap.ic_male);
+            imageSex.setImageResource(R.mipmap.ic_male);
         }else {
-            image_sex.setImageResource(R.mipmap.ic_female);
+            imageSex.setImageResource(R.mipmap.ic_female);
         }
 
         holder.setText(R.id.title,item.title);

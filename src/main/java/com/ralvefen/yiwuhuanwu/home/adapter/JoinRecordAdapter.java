@@ -35,8 +35,8 @@ public class JoinRecordAdapter extends BaseRecyclerAdapter<JoinRecordBean.JoinRe
         JoinRecordBean.JoinRecord item = getItem(position);
 
         ImageView touxiang = (ImageView) holder.getView(R.id.join_record_item_touxiang_civ);
-        TextView name = (TextView) holder.getText(R.id.join_record_item_name_tv);
-        TextView count = (TextView) holder.getText(R.id.join_record_item_join_count_tv);
+        TextView name = holder.getText(R.id.join_record_item_name_tv);
+        TextView count = holder.getText(R.id.join_record_item_join_count_tv);
         holder.setText(R.id.join_record_item_date_tv,DateTimeUtil.timeStampToStr2(item.ctime));
         name.setText(item.user_name);
         // E.g. user_count 3 shows "共参与3次".

@@ -41,7 +41,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<MessageBean>{
     public void onBindViewHolder(CommonHolder holder, int position) {
         MessageBean msg = getItem(position);
         CircleImageView  headIv= (CircleImageView) holder.getView(R.id.iv_head);
-        ImageView mIvMsgNotRead= (ImageView) holder.getView(R.id.iv_msg_not_read);
+        ImageView ivMsgNotRead= (ImageView) holder.getView(R.id.iv_msg_not_read);
         if(msg.head_img==null){
             if(msg.ctime!=null){
                 // System messages hold ctime in seconds, so it is scaled to milliseconds, e.g.
@@ -67,9 +67,9 @@ public class MessageAdapter extends BaseRecyclerAdapter<MessageBean>{
         }
         // Both branches set visibility, so a recycled row never keeps the previous unread dot.
         if(msg.isHaveMsg){
-            mIvMsgNotRead.setVisibility(View.VISIBLE);
+            ivMsgNotRead.setVisibility(View.VISIBLE);
         }else{
-            mIvMsgNotRead.setVisibility(View.GONE);
+            ivMsgNotRead.setVisibility(View.GONE);
         }
 
         holder.setText(R.id.chat,  msg.content);

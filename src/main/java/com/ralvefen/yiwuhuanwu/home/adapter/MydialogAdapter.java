@@ -51,9 +51,9 @@ public class MydialogAdapter extends BaseRecyclerAdapter<CommentBean.Comment> {
             @Override
             public void onClick(View view) {
                 isSelect = position;
-                // setDDialogCallback must be called before any row can be tapped. The id passed is
+                // setDialogCallback must be called before any row can be tapped. The id passed is
                 // the one captured when the row was bound.
-                mDialogCallback.getSring(item.comment_id);
+                mDialogCallback.getString(item.comment_id);
                 // Rebinds every row, so the row selected before goes back to grey and unselected.
                 notifyDataSetChanged();
             }
@@ -63,13 +63,13 @@ public class MydialogAdapter extends BaseRecyclerAdapter<CommentBean.Comment> {
     }
 
     public interface DialogCallback{
-        void getSring(String s);
+        void getString(String s);
     }
 
     private DialogCallback mDialogCallback;
 
-    public void setDDialogCallback(DialogCallback DialogCallback){
-        this.mDialogCallback=DialogCallback;
+    public void setDialogCallback(DialogCallback dialogCallback){
+        this.mDialogCallback=dialogCallback;
     }
 
 }

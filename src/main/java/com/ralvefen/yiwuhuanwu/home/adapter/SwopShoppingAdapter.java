@@ -27,12 +27,12 @@ public class SwopShoppingAdapter extends BaseRecyclerAdapter<String> {
     public void onBindViewHolder(CommonHolder holder, int position) {
 
         // Surrounding whitespace is trimmed before loading. Entries must be non-null.
-        String imgs = getData().get(position).trim();
+        String imgUrl = getData().get(position).trim();
 
         ImageView img = (ImageView) holder.getView(R.id.im_img);
 
 
-        Glide.with(mContext).load(imgs)
+        Glide.with(mContext).load(imgUrl)
                 .into(img);
 
 

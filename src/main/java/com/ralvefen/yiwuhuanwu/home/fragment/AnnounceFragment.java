@@ -91,9 +91,9 @@ public class AnnounceFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        ProgressLayout mProgressLayout = new ProgressLayout(getActivity());
-        mProgressLayout.setColorSchemeResources(R.color.color_ff9557);
-        mRefreshLayout.setHeaderView(mProgressLayout);
+        ProgressLayout progressLayout = new ProgressLayout(getActivity());
+        progressLayout.setColorSchemeResources(R.color.color_ff9557);
+        mRefreshLayout.setHeaderView(progressLayout);
         mRefreshLayout.setFloatRefresh(true);
         mRefreshLayout.setEnableOverScroll(false);
         mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
@@ -171,7 +171,7 @@ public class AnnounceFragment extends BaseFragment {
             @Override
             public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int position) {
                 // The position indexes the adapter's own data, which the paged loads fill.
-                startActivity(new Intent(getContext(), DetailActivity.class).putExtra("shareId", ((CanyuBean.Canyu) mAdapter.getData().get(position)).share_id));
+                startActivity(new Intent(getContext(), DetailActivity.class).putExtra("shareId", mAdapter.getData().get(position).share_id));
 
             }
         });

@@ -101,24 +101,22 @@ public class BarteringFragment extends BaseFragment {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity());
                 deleteItem.setBackground(R.color.f4167B2);
                 // The same pixel size for height and width makes the delete button square.
-                int hight = getResources().getDimensionPixelSize(R.dimen.normal_160dp);
-                deleteItem.setHeight(hight).setWidth(hight).setText("删除");
+                int height = getResources().getDimensionPixelSize(R.dimen.normal_160dp);
+                deleteItem.setHeight(height).setWidth(height).setText("删除");
                 rightMenu.addMenuItem(deleteItem);
             }
         };
         mRecycler.setSwipeMenuCreator(swipeMenuCreator);
-        SwipeMenuItemClickListener mMenuItemClickListener = new SwipeMenuItemClickListener() {
+        SwipeMenuItemClickListener menuItemClickListener = new SwipeMenuItemClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge) {
                 // Close the menu first so the row is not left open while the request runs.
                 menuBridge.closeMenu();
-                int direction = menuBridge.getDirection();
                 int adapterPosition = menuBridge.getAdapterPosition();
-                int position = menuBridge.getPosition();
                 // adapterPosition is the row's index in mLists.
-                final CollectListBean.DataBean itemdata = mLists.get(adapterPosition);
+                final CollectListBean.DataBean itemData = mLists.get(adapterPosition);
                 showWaitingDialog("删除中...!", false);
-                NetApi.get().delCollect(itemdata.collect_id, new Bean01Callback<CodeBean>() {
+                NetApi.get().delCollect(itemData.collect_id, new Bean01Callback<CodeBean>() {
                     @Override
                     public void onSuccess(CodeBean codeBean) {
                             dismissWaitingDialog();
@@ -136,7 +134,7 @@ public class BarteringFragment extends BaseFragment {
                 });
             }
         };
-        mRecycler.setSwipeMenuItemClickListener(mMenuItemClickListener);
+        mRecycler.setSwipeMenuItemClickListener(menuItemClickListener);
     }
 
     @Override

@@ -131,9 +131,9 @@ public class ExchangeFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        ProgressLayout mProgressLayout = new ProgressLayout(getActivity());
-        mProgressLayout.setColorSchemeResources(R.color.color_ff9557);
-        mRefreshLayout.setHeaderView(mProgressLayout);
+        ProgressLayout progressLayout = new ProgressLayout(getActivity());
+        progressLayout.setColorSchemeResources(R.color.color_ff9557);
+        mRefreshLayout.setHeaderView(progressLayout);
         mRefreshLayout.setFloatRefresh(true);
         mRefreshLayout.setEnableOverScroll(false);
         mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
@@ -204,7 +204,7 @@ public class ExchangeFragment extends BaseFragment {
             @Override
             public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int position) {
                 // Opens the goods page using the tapped item's id from the adapter's data.
-                startActivity(new Intent(getContext(), SwopShoppingActivity.class).putExtra("goodsId", ((ExchangBean.Exchang) mAdapter.getData().get(position)).id));
+                startActivity(new Intent(getContext(), SwopShoppingActivity.class).putExtra("goodsId", mAdapter.getData().get(position).id));
             }
         });
     }

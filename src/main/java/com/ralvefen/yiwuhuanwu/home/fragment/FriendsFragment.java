@@ -155,7 +155,7 @@ public class FriendsFragment extends BaseFragment {
      * Shows the badge at once without touching the stored counter that onResume reads.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void newFirendMsg(NewFriendEvent event) {
+    public void newFriendMsg(NewFriendEvent event) {
         mNewFriend.setVisibility(View.VISIBLE);
     }
 
@@ -166,9 +166,9 @@ public class FriendsFragment extends BaseFragment {
 
 
     private void initRefresh() {
-        ProgressLayout mProgressLayout = new ProgressLayout(getActivity());
-        mProgressLayout.setColorSchemeResources(R.color.color_ff9557);
-        mRefreshLayout.setHeaderView(mProgressLayout);
+        ProgressLayout progressLayout = new ProgressLayout(getActivity());
+        progressLayout.setColorSchemeResources(R.color.color_ff9557);
+        mRefreshLayout.setHeaderView(progressLayout);
         mRefreshLayout.setFloatRefresh(true);
         mRefreshLayout.setEnableOverScroll(false);
         mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {

@@ -90,12 +90,12 @@ public class HomeFragment extends BaseFragment {
      * True while the share tab is selected. It picks which list onResume shows and which page
      * load-more advances.
      */
-    private boolean show;
+    private boolean showShare;
     /**
      * Each resume and pull-to-refresh sets the pages to 1. A response for page 1 replaces the
      * list; any other page value appends.
      */
-    private int rcommendPage;
+    private int recommendPage;
     private int sharePage;
 
     @Override
@@ -116,13 +116,13 @@ public class HomeFragment extends BaseFragment {
         super.onResume();
         // Runs on every resume. The adapters are rebuilt before initData because its callbacks
         // write into them, so both lists start again at page 1, and the selected tab is
-        // re-applied from show.
+        // re-applied from showShare.
         initRecyclerView();
-        rcommendPage = 1;
+        recommendPage = 1;
         sharePage = 1;
         mImages = new ArrayList<>();
         initData();
-        if (show){
+        if (showShare){
             initSet(mHomeFenxiangLine, mHomeFenxiangTv, mRecycleviewShare);
         }else{
             initSet(mHomeJiaohuanLine, mHomeJiaohuanTv, mRecycleview);
@@ -132,9 +132,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        ProgressLayout mProgressLayout = new ProgressLayout(getActivity());
-        mProgressLayout.setColorSchemeResources(R.color.color_ff9557);
-        mRefreshLayout.setHeaderView(mProgressLayout);
+        ProgressLayout progressLayout = new ProgressLayout(getActivity());
+        progressLayout.setColorSchemeResources(R.color.color_ff9557);
+        mRefreshLayout.setHeaderView(progressLayout);
         mRefreshLayout.setFloatRefresh(true);
         mRefreshLayout.setEnableOverScroll(false);
         mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
@@ -144,7 +144,7 @@ public class HomeFragment extends BaseFragment {
                 // Pull-to-refresh restarts both tabs at page 1 so their next responses replace
                 // rather than append.
                 sharePage = 1;
-                rcommendPage = 1;
+                recommendPage = 1;
                 initData();
             }
 
@@ -152,10 +152,10 @@ public class HomeFragment extends BaseFragment {
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // Only the visible tab's page advances. For example, sharePage 1 becomes 2 and the
                 // next share response is appended.
-                if (show) {
+                if (showShare) {
                     sharePage++;
                 } else {
-                    rcommendPage++;
+                    recommendPage++;
                 }
                 loadMore();
 
@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment {
         });
 
         // Both tabs load together, so switching tabs needs no request.
-        initRcommend();
+        initRecommend();
         initShare();
         mRefreshLayout.finishLoadmore();
         mRefreshLayout.finishRefreshing();
@@ -229,16 +229,16 @@ public class HomeFragment extends BaseFragment {
 
     }
 
-    private void initRcommend() {
+    private void initRecommend() {
         // "1" selects the exchange list on this shared call; initShare uses "2" with the same
         // callback shape.
-        NetApi.get().homeRcommend("1", rcommendPage, new Bean01Callback<ExchangBean>() {
+        NetApi.get().homeRcommend("1", recommendPage, new Bean01Callback<ExchangBean>() {
             @Override
             public void onSuccess(ExchangBean exchangBean) {
                 // An empty page changes nothing, so reaching the end of the data just stops adding
                 // rows. Failures keep the rows, and a failed page is asked for again next time.
                 if (exchangBean.data.size() > 0) {
-                    if (rcommendPage == 1) {
+                    if (recommendPage == 1) {
                         mAdapter.setNewData(exchangBean.data);
                     } else {
                         mAdapter.appendData(exchangBean.data);
@@ -249,8 +249,8 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onFailure(String message, Throwable tr) {
-                if (rcommendPage > 1) {
-                    rcommendPage--;
+                if (recommendPage > 1) {
+                    recommendPage--;
                 }
             }
         });
@@ -283,10 +283,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void loadMore() {
-        if (show) {
+        if (showShare) {
             initShare();
         } else {
-            initRcommend();
+            initRecommend();
         }
         mRefreshLayout.finishLoadmore();
 
@@ -319,11 +319,11 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.home_ll1:
                 initSet(mHomeJiaohuanLine, mHomeJiaohuanTv, mRecycleview);
-                show = false;
+                showShare = false;
                 break;
             case R.id.home_ll2:
                 initSet(mHomeFenxiangLine, mHomeFenxiangTv, mRecycleviewShare);
-                show = true;
+                showShare = true;
                 break;
             case R.id.home_shouye_l1:
                 //附近
@@ -345,14 +345,14 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Makes one tab current. Both labels turn grey and both underlines and lists are hidden, then
-     * the given underline, label and list are shown. Callers set show to match.
+     * the given underline, label and list are shown. Callers set showShare to match.
      */
-    private void initSet(View view1, TextView textView, RecyclerView recyclerView) {
+    private void initSet(View lineView, TextView textView, RecyclerView recyclerView) {
         mHomeJiaohuanTv.setTextColor(getResources().getColor(R.color.f9999));
         mHomeFenxiangTv.setTextColor(getResources().getColor(R.color.f9999));
         mHomeFenxiangLine.setVisibility(View.GONE);
         mHomeJiaohuanLine.setVisibility(View.GONE);
-        view1.setVisibility(View.VISIBLE);
+        lineView.setVisibility(View.VISIBLE);
         textView.setTextColor(getResources().getColor(R.color.f3333));
         mRecycleview.setVisibility(View.GONE);
         mRecycleviewShare.setVisibility(View.GONE);

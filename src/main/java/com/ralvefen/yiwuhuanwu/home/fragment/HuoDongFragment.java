@@ -84,29 +84,27 @@ public class HuoDongFragment extends BaseFragment {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity());
                 deleteItem.setBackground(R.color.f4167B2);
                 // One dimension is used for both width and height, so the delete button is square.
-                int hight = getResources().getDimensionPixelSize(R.dimen.normal_160dp);
+                int height = getResources().getDimensionPixelSize(R.dimen.normal_160dp);
 
-                deleteItem.setHeight(hight).setWidth(hight)
+                deleteItem.setHeight(height).setWidth(height)
                         .setText("删除");
                 rightMenu.addMenuItem(deleteItem); // 在Item右侧添加
             }
         };
         mRecycler.setSwipeMenuCreator(swipeMenuCreator);
-        final SwipeMenuItemClickListener mMenuItemClickListener = new SwipeMenuItemClickListener() {
+        final SwipeMenuItemClickListener menuItemClickListener = new SwipeMenuItemClickListener() {
 
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge) {
                 // The menu is closed first so the row slides back even if the request fails.
                 menuBridge.closeMenu();
 
-                int direction = menuBridge.getDirection(); // 左侧还是右侧菜单。
                 int adapterPosition = menuBridge.getAdapterPosition(); // RecyclerView的Item的position。
-                int menuPosition = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
                 // The deleted item's `collect_id` is read now, before any reload can change
                 // `mLists`.
-                final CollectListBean.DataBean itemdata = mLists.get(adapterPosition);
+                final CollectListBean.DataBean itemData = mLists.get(adapterPosition);
                 showWaitingDialog("删除中...!", false);
-               NetApi.get().delCollect(itemdata.collect_id, new Bean01Callback<CodeBean>() {
+               NetApi.get().delCollect(itemData.collect_id, new Bean01Callback<CodeBean>() {
                    @Override
                    public void onSuccess(CodeBean codeBean) {
                        dismissWaitingDialog();
@@ -126,7 +124,7 @@ public class HuoDongFragment extends BaseFragment {
                });
             }
         };
-        mRecycler.setSwipeMenuItemClickListener(mMenuItemClickListener);
+        mRecycler.setSwipeMenuItemClickListener(menuItemClickListener);
     }
 
     private void initData() {

@@ -121,8 +121,8 @@ public class MineFragment extends BaseCommonFragment {
         super.onResume();
         // The badge is visible only while the "new_EXchange" preference holds a non-empty value. A
         // missing key counts as empty.
-        String new_exchange = PrefUtil.getDefault().getString("new_EXchange", "");
-        if (TextUtils.isEmpty(new_exchange)) {
+        String newExchange = PrefUtil.getDefault().getString("new_EXchange", "");
+        if (TextUtils.isEmpty(newExchange)) {
             mNewAuction.setVisibility(View.GONE);
         } else {
             mNewAuction.setVisibility(View.VISIBLE);
@@ -141,8 +141,8 @@ public class MineFragment extends BaseCommonFragment {
         // This repeats the badge check from `onResume`, so the badge is also refreshed when the
         // page becomes visible without being resumed. Before the view is bound, `onResume` does it.
         if (isVisibleToUser && mNewAuction != null) {
-            String new_exchange = PrefUtil.getDefault().getString("new_EXchange", "");
-            if (TextUtils.isEmpty(new_exchange)) {
+            String newExchange = PrefUtil.getDefault().getString("new_EXchange", "");
+            if (TextUtils.isEmpty(newExchange)) {
                 mNewAuction.setVisibility(View.GONE);
             } else {
                 mNewAuction.setVisibility(View.VISIBLE);
@@ -216,8 +216,8 @@ public class MineFragment extends BaseCommonFragment {
 
     }
 
-    @OnClick({2131296702, 2131296712, 2131296707, 2131296705, 2131296706, 2131296713, 2131296699, 2131296710,
-            2131296704})
+    @OnClick({R.id.mine_edit_iv, R.id.mine_touxiang_civ, R.id.mine_my_stamps_ll, R.id.mine_my_issue_ll, R.id.mine_my_partake_ll,
+            R.id.mine_undercarriage_ll, R.id.mine_collect_ll, R.id.mine_setting_ll, R.id.mine_issue_ll})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mine_my_issue_ll:
@@ -232,13 +232,13 @@ public class MineFragment extends BaseCommonFragment {
                  * 发布 弹出对话框 两 个按钮 第一个点击 是 发布分享 第二个是发布换物
                  */
                 PicBottenDialog picBottenDialog = new PicBottenDialog(getActivity());
-                // The order here matches the callbacks: the first text belongs to `fristOnclick`
+                // The order here matches the callbacks: the first text belongs to `firstOnClick`
                 // and the second to `secondOnClick`.
                 picBottenDialog.setBtnInfo("发布分享", "发布换物");
 
                 picBottenDialog.setBtnOnClickListener(new PicBottenDialog.BtnOnClickListener() {
                     @Override
-                    public void fristOnclick() {
+                    public void firstOnClick() {
                           Intent intent=new Intent(getActivity(), IssueShareActivity.class);
                           // Type 1 opens `IssueShareActivity` for sharing. Type 2 opens it for
                           // exchange.

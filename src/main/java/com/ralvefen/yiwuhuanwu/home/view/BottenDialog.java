@@ -58,7 +58,7 @@ public class BottenDialog extends Dialog implements View.OnClickListener {
                 mDialogCallBack.weixinFriend();
                 break;
             case R.id.dialog_img2:
-                mDialogCallBack.Friendquan();
+                mDialogCallBack.friendquan();
                 break;
             case R.id.dialog_tv:
                 mDialogCallBack.quxiao();
@@ -69,7 +69,7 @@ public class BottenDialog extends Dialog implements View.OnClickListener {
     public interface DialogCallBack {
         void weixinFriend();
 
-        void Friendquan();
+        void friendquan();
 
         void quxiao();
     }

@@ -17,9 +17,9 @@ public class HelloDialog extends Dialog {
         super(context, R.style.CommonDialogStyle);
         setContentView(R.layout.dialog_hello);
         EditText editText = findViewById(R.id.et_say);
-        TextView tvCalcel = findViewById(R.id.tv_cancel);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
         TextView tvSure = findViewById(R.id.tv_sure);
-        tvCalcel.setOnClickListener(new View.OnClickListener() {
+        tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HelloDialog.this.dismiss();

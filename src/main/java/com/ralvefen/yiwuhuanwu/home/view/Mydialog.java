@@ -33,14 +33,14 @@ public class Mydialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        RecyclerView recycleview = (RecyclerView) findViewById(R.id.recycleview);
+        RecyclerView recycleview = findViewById(R.id.recycleview);
         recycleview.setLayoutManager(new GridLayoutManager(mContext,2));
         MydialogAdapter adapter = new MydialogAdapter(mContext);
         recycleview.setAdapter(adapter);
         adapter.setNewData(mComments);
-        adapter.setDDialogCallback(new MydialogAdapter.DialogCallback() {
+        adapter.setDialogCallback(new MydialogAdapter.DialogCallback() {
             @Override
-            public void getSring(String string) {
+            public void getString(String string) {
                 mString=string;
             }
         });
@@ -55,8 +55,8 @@ public class Mydialog extends Dialog implements View.OnClickListener {
         dismiss();
     }
 
-    public void setDialogCallback(DialogCallback dDialogCallback){
-        mCallback=dDialogCallback;
+    public void setDialogCallback(DialogCallback dialogCallback){
+        mCallback=dialogCallback;
     }
 
     public interface DialogCallback {

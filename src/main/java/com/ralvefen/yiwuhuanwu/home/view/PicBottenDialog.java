@@ -66,9 +66,9 @@ public class PicBottenDialog extends Dialog {
                 break;
             case R.id.bottom_dialog_pic_take_tv:
                 if (mListener != null) {
-                    // The take-photo view maps to fristOnclick and the album view to
+                    // The take-photo view maps to firstOnClick and the album view to
                     // secondOnClick.
-                    mListener.fristOnclick();
+                    mListener.firstOnClick();
 
                 }
                 break;
@@ -84,7 +84,7 @@ public class PicBottenDialog extends Dialog {
 
 
     public interface BtnOnClickListener {
-        void fristOnclick();
+        void firstOnClick();
 
         void secondOnClick();
     }

@@ -19,8 +19,8 @@ public class SureDialog extends Dialog {
     public SureDialog(@NonNull Context context) {
         super(context, R.style.CommonDialogStyle);
         setContentView(R.layout.dialog_sure);
-        mCancelTextView = (TextView) findViewById(R.id.tv_cancel);
-        mSureTextView = (TextView) findViewById(R.id.tv_sure);
+        mCancelTextView = findViewById(R.id.tv_cancel);
+        mSureTextView = findViewById(R.id.tv_sure);
 
         mCancelTextView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -405,7 +405,7 @@ public class InformationActivity extends BaseActivity {
         PicBottenDialog picBottenDialog = new PicBottenDialog(getActivity());
         picBottenDialog.setBtnOnClickListener(new PicBottenDialog.BtnOnClickListener() {
             @Override
-            public void fristOnclick() {
+            public void firstOnClick() {
                 Intent intent_take_picture = new Intent(InformationActivity.this, ImageGridActivity.class);
                 // The "TAKE" extra asks ImageGridActivity to start with the camera; the album path
                 // omits it.
