@@ -108,17 +108,17 @@ public class InformationActivity extends BaseActivity {
 
         mTitleBar.leftExit(this);
 
-        // initDate must run before any picker opens, because it fills the option lists. It runs
+        // initData must run before any picker opens, because it fills the option lists. It runs
         // once; the lists are only appended to, so a second call would duplicate entries.
         initView();
-        initDate();
+        initData();
         initImagePicker();
         initCity();
     }
 
     private void initView() {
         // If the extra is missing, every field keeps its layout default.
-        UserInfoBean.DataBean user = (UserInfoBean.DataBean) getIntent().getParcelableExtra("data");
+        UserInfoBean.DataBean user = getIntent().getParcelableExtra("data");
         if (user != null) {
             Glide.with(this).load(user.head_img).into(mInformationTouxiangIv);
             // With no stored phone, the chat client is logged out and the user is sent to login.
@@ -143,19 +143,19 @@ public class InformationActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onProgress(int i, String s) {
+                    public void onProgress(int progress, String status) {
 
                     }
 
                     @Override
-                    public void onError(int i, final String s) {
+                    public void onError(int code, final String message) {
                         dismissWaitingDialog();
                         // The toast is posted to the UI thread because this callback is not
                         // assumed to run on it.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showToast(s);
+                                showToast(message);
                             }
                         });
                     }
@@ -175,10 +175,10 @@ public class InformationActivity extends BaseActivity {
         mPicker.init(this);
     }
 
-    private void initDate() {
-        initCityDate();
-        initAgeDate();
-        initSexDate();
+    private void initData() {
+        initCityData();
+        initAgeData();
+        initSexData();
     }
 
 
@@ -223,7 +223,7 @@ public class InformationActivity extends BaseActivity {
         String nickname = mInformationNameTv.getText().toString();
         String sex = null;
         String age = null;
-        String adress = null;
+        String address = null;
         if (mInformationSexTv.getTag() != null) {
             sex = (String) mInformationSexTv.getTag();
         }
@@ -231,7 +231,7 @@ public class InformationActivity extends BaseActivity {
             age = (String) mInformationAgeTv.getTag();
         }
         if (mInformationCityTv.getTag() != null) {
-            adress = (String) mInformationCityTv.getTag();
+            address = (String) mInformationCityTv.getTag();
         }
 
         File txFile = null;
@@ -244,7 +244,7 @@ public class InformationActivity extends BaseActivity {
         }
 
         showWaitingDialog("信息保存中,请稍后...!", false);
-        NetApi.get().updateUser(nickname, sex, age, adress, txFile, bgFile, new Bean01Callback<CodeBean>() {
+        NetApi.get().updateUser(nickname, sex, age, address, txFile, bgFile, new Bean01Callback<CodeBean>() {
             @Override
             public void onSuccess(CodeBean codeBean) {
                 showOneToast("保存成功!");
@@ -270,24 +270,24 @@ public class InformationActivity extends BaseActivity {
                 mInformationNameTv.setText(nickname);
             }
         } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
-            GlideImageLoader imagePicker = new GlideImageLoader();
+            GlideImageLoader imageLoader = new GlideImageLoader();
             // There are four request codes: camera (1, 2) and album (3, 4), one pair per target
             // image. Only the first item is used, since the picker limit is 1.
             if (data != null && requestCode == IMAGE_PICKER_TOUXIANG) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-                imagePicker.displayImage(this, images.get(0).path, mInformationTouxiangIv, 0, 0);
+                imageLoader.displayImage(this, images.get(0).path, mInformationTouxiangIv, 0, 0);
                 txPath = images.get(0).path;
             } else if (data != null && requestCode == REQUEST_CODE_SELECT_TOUXIANG) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-                imagePicker.displayImage(this, images.get(0).path, mInformationTouxiangIv, 0, 0);
+                imageLoader.displayImage(this, images.get(0).path, mInformationTouxiangIv, 0, 0);
                 txPath = images.get(0).path;
             } else if (data != null && requestCode == IMAGE_PICKER_BACKGROUND) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-                imagePicker.displayImage(this, images.get(0).path, mInformationBackgroundIv, 0, 0);
+                imageLoader.displayImage(this, images.get(0).path, mInformationBackgroundIv, 0, 0);
                 bgPath = images.get(0).path;
             } else if (data != null && requestCode == REQUEST_CODE_SELECT_BACKGROUND) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-                imagePicker.displayImage(this, images.get(0).path, mInformationBackgroundIv, 0, 0);
+                imageLoader.displayImage(this, images.get(0).path, mInformationBackgroundIv, 0, 0);
                 bgPath = images.get(0).path;
             } else {
                 // Reached when items come back with null data or an unrecognised request code.
@@ -297,7 +297,7 @@ public class InformationActivity extends BaseActivity {
     }
 
 
-    private ArrayList<SexBean> sex1Items = new ArrayList<>();
+    private ArrayList<SexBean> sexItems = new ArrayList<>();
 
     /**
      * 性别
@@ -308,7 +308,7 @@ public class InformationActivity extends BaseActivity {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
-                        String tx = sex1Items.get(options1).getPickerViewText();
+                        String tx = sexItems.get(options1).getPickerViewText();
                         mInformationSexTv.setText(tx);
                         // The sex tag is the 1-based position: "男" gives "1" and "女" gives "2".
                         mInformationSexTv.setTag((options1 + 1) + "");
@@ -319,19 +319,19 @@ public class InformationActivity extends BaseActivity {
                 .setTextColorCenter(Color.BLACK) //设置选中项文字颜色
                 .setContentTextSize(20)
                 .build();
-        pvOptions.setPicker(sex1Items);
+        pvOptions.setPicker(sexItems);
         pvOptions.show();
     }
 
     /**
      * 性别添加数据
      */
-    private void initSexDate() {
-        sex1Items.add(new SexBean("男"));
-        sex1Items.add(new SexBean("女"));
+    private void initSexData() {
+        sexItems.add(new SexBean("男"));
+        sexItems.add(new SexBean("女"));
     }
 
-    private ArrayList<AgeBean> age1Items = new ArrayList<>();
+    private ArrayList<AgeBean> ageItems = new ArrayList<>();
     /**
      * 年龄
      */
@@ -342,10 +342,10 @@ public class InformationActivity extends BaseActivity {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
-                        String tx = age1Items.get(options1).getPickerViewText();
+                        String tx = ageItems.get(options1).getPickerViewText();
                         mInformationAgeTv.setText(tx);
                         // The age tag is the 0-based position. This equals the age, because
-                        // initAgeDate fills "0"–"99" in order; picking "25" stores "25".
+                        // initAgeData fills "0"–"99" in order; picking "25" stores "25".
                         mInformationAgeTv.setTag(options1 + "");
                         Toast.makeText(InformationActivity.this, tx, Toast.LENGTH_SHORT).show();
                     }
@@ -355,24 +355,24 @@ public class InformationActivity extends BaseActivity {
                 .setTextColorCenter(Color.BLACK) //设置选中项文字颜色
                 .setContentTextSize(20)
                 .build();
-        pvOptions.setPicker(age1Items);
+        pvOptions.setPicker(ageItems);
         pvOptions.show();
     }
 
     /**
      * 年龄添加数据
      */
-    private void initAgeDate() {
+    private void initAgeData() {
         // Adds 100 entries, "0" to "99".
         for (int i = 0; i < 100; i++) {
-            age1Items.add(new AgeBean(i + ""));
+            ageItems.add(new AgeBean(i + ""));
         }
     }
 
     /**
      * 城市数据
      */
-    private void initCityDate() {
+    private void initCityData() {
     }
 
 
@@ -406,16 +406,16 @@ public class InformationActivity extends BaseActivity {
         picBottenDialog.setBtnOnClickListener(new PicBottenDialog.BtnOnClickListener() {
             @Override
             public void firstOnClick() {
-                Intent intent_take_picture = new Intent(InformationActivity.this, ImageGridActivity.class);
+                Intent takePictureIntent = new Intent(InformationActivity.this, ImageGridActivity.class);
                 // The "TAKE" extra asks ImageGridActivity to start with the camera; the album path
                 // omits it.
-                intent_take_picture.putExtra("TAKE", true);
+                takePictureIntent.putExtra("TAKE", true);
                 // type must be TYPE_TOUXIANG or TYPE_BACKGROUND; any other value launches nothing
                 // but still dismisses.
                 if (type.equals(TYPE_TOUXIANG)) {
-                    startActivityForResult(intent_take_picture, REQUEST_CODE_SELECT_TOUXIANG);
+                    startActivityForResult(takePictureIntent, REQUEST_CODE_SELECT_TOUXIANG);
                 } else if (type.equals(TYPE_BACKGROUND)) {
-                    startActivityForResult(intent_take_picture, REQUEST_CODE_SELECT_BACKGROUND);
+                    startActivityForResult(takePictureIntent, REQUEST_CODE_SELECT_BACKGROUND);
                 }
                 picBottenDialog.dismiss();
             }
@@ -459,7 +459,7 @@ public class InformationActivity extends BaseActivity {
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
         // The crop box is as wide as the screen and 800 px tall, but the saved file is always
         // 2500×1500. On a 1080-px screen, a 1080×800 box is scaled to 2500×1500.
-        imagePicker.setFocusWidth(getAndroiodScreenProperty());                            //裁剪框的宽度。单位像素（圆形自动取宽高最小值）
+        imagePicker.setFocusWidth(getScreenWidth());                            //裁剪框的宽度。单位像素（圆形自动取宽高最小值）
         imagePicker.setFocusHeight(800);                           //裁剪框的高度。单位像素（圆形自动取宽高最小值）
         imagePicker.setOutPutX(2500);                         //保存文件的宽度。单位像素
         imagePicker.setOutPutY(1500);                         //保存文件的高度。单位像素
@@ -468,14 +468,13 @@ public class InformationActivity extends BaseActivity {
     /**
      * 获取屏幕宽度
      */
-    public int getAndroiodScreenProperty() {
+    public int getScreenWidth() {
 
         // Returns the width in pixels for the current orientation.
         WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels;           // 屏幕宽度（像素）
-        return screenWidth;
+        return dm.widthPixels;
     }
 
     /**

@@ -60,7 +60,7 @@ public class IssueActivity extends BaseActivity {
         // read mArray.length.
         initData();
 
-        initPeriodIndicator();
+        initIndicator();
 
         initViewPager();
     }
@@ -70,7 +70,7 @@ public class IssueActivity extends BaseActivity {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-    private void initPeriodIndicator() {
+    private void initIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override

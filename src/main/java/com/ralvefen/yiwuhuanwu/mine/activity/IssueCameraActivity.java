@@ -57,7 +57,7 @@ public class IssueCameraActivity extends BaseActivity {
      * Counts how many picture slots are still free. It starts at 4, drops by the number picked and
      * rises by one per delete. Picking 3 leaves 1, and deleting one of them makes it 2.
      */
-    private int max_count = 4;
+    private int mMaxCount = 4;
     private ImagePicker mImagePicker;
     /**
      * Request code used to match the picker's result in onActivityResult.
@@ -98,9 +98,9 @@ public class IssueCameraActivity extends BaseActivity {
             case R.id.issue_camera_add_iv:
                 // The picker instance is shared, so the limit is reset to the remaining slots
                 // before every launch.
-                mImagePicker.setSelectLimit(max_count);
-                Intent intent1 = new Intent(getActivity(), ImageGridActivity.class);
-                startActivityForResult(intent1, IMAGE_PICKER);
+                mImagePicker.setSelectLimit(mMaxCount);
+                Intent intent = new Intent(getActivity(), ImageGridActivity.class);
+                startActivityForResult(intent, IMAGE_PICKER);
                 break;
         }
     }
@@ -120,7 +120,7 @@ public class IssueCameraActivity extends BaseActivity {
 
             @Override
             public void delete() {
-                max_count += 1;
+                mMaxCount += 1;
             }
         });
     }
@@ -138,7 +138,7 @@ public class IssueCameraActivity extends BaseActivity {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // Slots are reduced before the pictures are added, so the next launch already sees
                 // the smaller limit.
-                max_count = max_count - images.size();
+                mMaxCount = mMaxCount - images.size();
                 for (int i = 0; i < images.size(); i++) {
                     //添加图片显示
                     mPicSelectAdapter.addData(images.get(i));

@@ -85,7 +85,7 @@ public class IssueExchangeMassageActivity extends BaseActivity {
      * each picker result and rises by one on every delete. release() takes exactly 5 to mean no
      * image was chosen.
      */
-    private int max_count = 5;
+    private int mMaxCount = 5;
 
     @BindView(R.id.titleBar)
     TitleBar mTitleBar;
@@ -103,12 +103,12 @@ public class IssueExchangeMassageActivity extends BaseActivity {
 
     SoldOutBean.DataBean dataBean;
     /**
-     * goods and goodsChilde are parallel lists: index i of goodsChilde holds the children of
+     * goods and goodsChildren are parallel lists: index i of goodsChildren holds the children of
      * goods[i], as the two-level picker expects. Both stay empty until the classification request
      * succeeds.
      */
     ArrayList<ClassBean.DataBean.ChildBean> goods = new ArrayList<>();
-    List<List<ClassBean.DataBean.ChildBean>> goodsChilde = new ArrayList<>();
+    List<List<ClassBean.DataBean.ChildBean>> goodsChildren = new ArrayList<>();
 
 
     @Override
@@ -198,12 +198,12 @@ public class IssueExchangeMassageActivity extends BaseActivity {
         NetApi.get().classification(new Bean01Callback<ClassBean>() {
             @Override
             public void onSuccess(ClassBean classBean) {
-                List<ClassBean.DataBean> mClassData = classBean.data;
-                for (ClassBean.DataBean classDatum : mClassData) {
+                List<ClassBean.DataBean> classData = classBean.data;
+                for (ClassBean.DataBean classDatum : classData) {
                     // Each top-level category is rebuilt as a ChildBean so both picker levels
                     // share one item type.
                     goods.add(new ClassBean.DataBean.ChildBean(classDatum.class_id, classDatum.class_name));
-                    goodsChilde.add(classDatum.child);
+                    goodsChildren.add(classDatum.child);
                 }
             }
 
@@ -215,9 +215,9 @@ public class IssueExchangeMassageActivity extends BaseActivity {
     }
 
     private void initRecycler() {
-        // The span count is read once here, while max_count is still 5, so later changes to
-        // max_count do not alter the grid.
-        mIssueExchangeImgsRv.setLayoutManager(new GridLayoutManager(getActivity(), max_count));
+        // The span count is read once here, while mMaxCount is still 5, so later changes to
+        // mMaxCount do not alter the grid.
+        mIssueExchangeImgsRv.setLayoutManager(new GridLayoutManager(getActivity(), mMaxCount));
         mPicSelectAdapter = new PicSelectAdapter(this);
         mIssueExchangeImgsRv.setAdapter(mPicSelectAdapter);
         mPicSelectAdapter.setNewData(mData);
@@ -226,14 +226,14 @@ public class IssueExchangeMassageActivity extends BaseActivity {
             public void add(int position) {
                 // The picker is a shared instance, so the limit is reset to the slots still free
                 // before every launch.
-                mImagePicker.setSelectLimit(max_count);
+                mImagePicker.setSelectLimit(mMaxCount);
                 Intent picture = new Intent(getActivity(), ImageGridActivity.class);
                 startActivityForResult(picture, IMAGE_PICKER);
             }
 
             @Override
             public void delete() {
-                max_count = max_count + 1;
+                mMaxCount = mMaxCount + 1;
             }
         });
     }
@@ -250,7 +250,7 @@ public class IssueExchangeMassageActivity extends BaseActivity {
                 mImages = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // For example, with 5 slots free and 2 images chosen, 3 slots are left for the
                 // next pick.
-                max_count = max_count - mImages.size();
+                mMaxCount = mMaxCount - mImages.size();
                 for (int i = 0; i < mImages.size(); i++) {
                     mPicSelectAdapter.addData(mImages.get(i));
                 }
@@ -291,13 +291,13 @@ public class IssueExchangeMassageActivity extends BaseActivity {
      */
     private void release() {
         String title = mShareEdit.getText().toString();
-        String adress = mAdressLl.getRightText();
+        String address = mAdressLl.getRightText();
         String tag = (String) mHuodong.getRightTv().getTag();
         String tag1 = (String) mYouji.getRightTv().getTag();
         String content = mIssueExchangeDescribeEt.getText().toString();
         String price = mValoue.getRightText();
 
-        if (max_count == 5) {
+        if (mMaxCount == 5) {
             showOneToast("请选择图片!");
             return;
         }
@@ -314,7 +314,7 @@ public class IssueExchangeMassageActivity extends BaseActivity {
             return;
         }
         String[] split = shops.split(",");
-        if (adress == null || adress.length() == 0) {
+        if (address == null || address.length() == 0) {
             showOneToast("请选择地址!");
             return;
         }
@@ -342,7 +342,7 @@ public class IssueExchangeMassageActivity extends BaseActivity {
         price = price.replace("¥", "");
 
         showWaitingDialog("发布中,请稍后...", false);
-        NetApi.get().editExchange(list, title, split[0], split[1], adress, mLatitude, mLongitude, price, content, dataBean.id, new Bean01Callback<CodeBean>() {
+        NetApi.get().editExchange(list, title, split[0], split[1], address, mLatitude, mLongitude, price, content, dataBean.id, new Bean01Callback<CodeBean>() {
             @Override
             public void onSuccess(CodeBean codeBean) {
                 dismissWaitingDialog();
@@ -387,14 +387,14 @@ public class IssueExchangeMassageActivity extends BaseActivity {
     /**
      * Shows a success or failure icon and text in a custom layout and closes itself after 2000 ms.
      */
-    private void showSaveDialog(boolean b) {
+    private void showSaveDialog(boolean success) {
 
         final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity());
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_save_state_layout, null);
 
-        ImageView stateIv = (ImageView) v.findViewById(R.id.dialog_save_state_iv);
-        TextView textTv = (TextView) v.findViewById(R.id.dialog_save_state_tv);
-        if (b) {
+        ImageView stateIv = v.findViewById(R.id.dialog_save_state_iv);
+        TextView textTv = v.findViewById(R.id.dialog_save_state_tv);
+        if (success) {
             stateIv.setImageDrawable(getResources().getDrawable(R.mipmap.ic_complete));
             textTv.setText("发布成功！");
         } else {
@@ -419,7 +419,7 @@ public class IssueExchangeMassageActivity extends BaseActivity {
     private void initKindsPicker() {
 
         // Returns silently until the classification list has loaded.
-        if (goods.size() == 0 || goodsChilde.size() == 0) {
+        if (goods.size() == 0 || goodsChildren.size() == 0) {
             return;
         }
         OptionsPickerView pvOptions = new OptionsPickerView
@@ -427,7 +427,7 @@ public class IssueExchangeMassageActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
-                List<ClassBean.DataBean.ChildBean> childBeans = goodsChilde.get(options1);
+                List<ClassBean.DataBean.ChildBean> childBeans = goodsChildren.get(options1);
                 String tx;
                 // A category with no children gets a null tag, which makes release() reject it.
                 if (childBeans == null || childBeans.size() == 0) {
@@ -446,7 +446,7 @@ public class IssueExchangeMassageActivity extends BaseActivity {
                 .setContentTextSize(20)
                 .build();
 
-        pvOptions.setPicker(goods, goodsChilde);//二级选择器
+        pvOptions.setPicker(goods, goodsChildren);//二级选择器
         pvOptions.show();
 
     }
@@ -463,7 +463,7 @@ public class IssueExchangeMassageActivity extends BaseActivity {
         mImagePicker.setMultiMode(true);
         mImagePicker.setCrop(false);        //不进行裁剪
         mImagePicker.setSaveRectangle(true); //是否按矩形区域保存
-        mImagePicker.setSelectLimit(max_count);    //选中数量限制
+        mImagePicker.setSelectLimit(mMaxCount);    //选中数量限制
         mImagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
         mImagePicker.setFocusWidth(800);   //裁剪框的宽度。单位像素（圆形自动取宽高最小值）
         mImagePicker.setFocusHeight(800);  //裁剪框的高度。单位像素（圆形自动取宽高最小值）
@@ -484,9 +484,9 @@ public class IssueExchangeMassageActivity extends BaseActivity {
         final EditText et = new EditText(this);
         alertBuilder.setView(et);
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_edit_layout, null);
-        final EditText textEt = (EditText) v.findViewById(R.id.dialog_edit_et);
+        final EditText textEt = v.findViewById(R.id.dialog_edit_et);
         textEt.setHint(getResources().getString(R.string.issue_exchange_07));
-        TextView sureBtn = (TextView) v.findViewById(R.id.dialog_edit_sure_tv);
+        TextView sureBtn = v.findViewById(R.id.dialog_edit_sure_tv);
         final Dialog dialog = alertBuilder.create();
         // Clearing ALT_FOCUSABLE_IM lets the soft keyboard open for the EditText inside the
         // dialog.

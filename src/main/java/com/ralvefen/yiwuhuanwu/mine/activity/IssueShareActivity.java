@@ -87,7 +87,7 @@ public class IssueShareActivity extends BaseActivity {
      * select limit, and release() treats exactly 6 as "no image chosen". Example: pick 2 images
      * and it becomes 4; delete one and it becomes 5.
      */
-    private int max_count = 6;
+    private int mMaxCount = 6;
     private List mData = new ArrayList<>();
     private int type;
 
@@ -103,11 +103,11 @@ public class IssueShareActivity extends BaseActivity {
     private ArrayList<StringBean> mailItems = new ArrayList<>();
 
     /**
-     * goods and goodsChilde are parallel lists. Index i in goods is a parent category, and
-     * goodsChilde.get(i) holds that parent's children, as the two-level picker expects.
+     * goods and goodsChildren are parallel lists. Index i in goods is a parent category, and
+     * goodsChildren.get(i) holds that parent's children, as the two-level picker expects.
      */
     ArrayList<ClassBean.DataBean.ChildBean> goods = new ArrayList<>();
-    List<List<ClassBean.DataBean.ChildBean>> goodsChilde = new ArrayList<>();
+    List<List<ClassBean.DataBean.ChildBean>> goodsChildren = new ArrayList<>();
     private double mLatitude;
     private double mLongitude;
 
@@ -181,10 +181,10 @@ public class IssueShareActivity extends BaseActivity {
         NetApi.get().classification(new Bean01Callback<ClassBean>() {
             @Override
             public void onSuccess(ClassBean classBean) {
-                List<ClassBean.DataBean> mClassData = classBean.data;
-                for (ClassBean.DataBean classDatum : mClassData) {
+                List<ClassBean.DataBean> classData = classBean.data;
+                for (ClassBean.DataBean classDatum : classData) {
                     goods.add(new ClassBean.DataBean.ChildBean(classDatum.class_id,classDatum.class_name));
-                    goodsChilde.add(classDatum.child);
+                    goodsChildren.add(classDatum.child);
                 }
             }
 
@@ -207,9 +207,9 @@ public class IssueShareActivity extends BaseActivity {
 
     //初始化RecyclerView
     private void initRecycler() {
-        // Columns follow the slot count at setup time only. Later changes to max_count do not
+        // Columns follow the slot count at setup time only. Later changes to mMaxCount do not
         // resize the grid.
-        mIssueExchangeImgsRv.setLayoutManager(new GridLayoutManager(getActivity(), max_count));
+        mIssueExchangeImgsRv.setLayoutManager(new GridLayoutManager(getActivity(), mMaxCount));
         mPicSelectAdapter = new PicSelectAdapter(this);
         mIssueExchangeImgsRv.setAdapter(mPicSelectAdapter);
         mPicSelectAdapter.setNewData(mData);
@@ -219,13 +219,13 @@ public class IssueShareActivity extends BaseActivity {
             public void add(int position) {
                 // The limit shrinks with each batch, so the total never goes past the slots left.
                 // Example: 2 images added leaves a limit of 4.
-                mImagePicker.setSelectLimit(max_count);
+                mImagePicker.setSelectLimit(mMaxCount);
                 Intent picture = new Intent(getActivity(), ImageGridActivity.class);
                 startActivityForResult(picture, IMAGE_PICKER);
             }
             @Override
             public void delete() {
-                max_count++;
+                mMaxCount++;
 
             }
         });
@@ -234,14 +234,14 @@ public class IssueShareActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Images are only taken when the picker returns result code 1004. Any other result code
-        // skips this branch.
-        if (resultCode==1004){
+        // Images are only taken when the picker returns its items result code. Any other result
+        // code skips this branch.
+        if (resultCode==ImagePicker.RESULT_CODE_ITEMS){
             if (data != null && requestCode == IMAGE_PICKER) {
                 mImages = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // Slots are spent by however many images came back, before they are added to the
                 // adapter.
-                max_count -= mImages.size();
+                mMaxCount -= mImages.size();
                 for (int i = 0; i < mImages.size(); i++) {
                     mPicSelectAdapter.addData(mImages.get(i));
                 }
@@ -288,16 +288,16 @@ public class IssueShareActivity extends BaseActivity {
 
     private void release() {
         String title = mShareEdit.getText().toString();
-        String adress = mAdressLl.getRightText();
+        String address = mAdressLl.getRightText();
         String time = (String) mHuodong.getRightTv().getTag();
-        String mailing_method = (String) mYouji.getRightTv().getTag();
+        String mailingMethod = (String) mYouji.getRightTv().getTag();
         String content = mIssueExchangeDescribeEt.getText().toString();
         String price = mValoue.getRightText();
 
 
         // Checks run in a fixed order: image, title, category, address, description, then the
         // fields of the current mode. Only the first failure is shown.
-        if (max_count==6){
+        if (mMaxCount==6){
             showOneToast("请选择图片!");
             return;
         }
@@ -317,7 +317,7 @@ public class IssueShareActivity extends BaseActivity {
         String[] split = shops.split(",");
 
 
-        if (adress==null||adress.length()==0){
+        if (address==null||address.length()==0){
             showOneToast("请选择地址!");
             return;
         }
@@ -327,9 +327,7 @@ public class IssueShareActivity extends BaseActivity {
             return;
         }
         List<File> list = new ArrayList<>();
-        List pic = mPicSelectAdapter.getData();
-        for (Object base : pic) {
-            ImageItem item = (ImageItem) base;
+        for (ImageItem item : mPicSelectAdapter.getData()) {
             list.add(new File(item.path));
         }
         Intent intent = getIntent();
@@ -342,13 +340,13 @@ public class IssueShareActivity extends BaseActivity {
                 return;
             }
 
-            if (mailing_method==null){
+            if (mailingMethod==null){
                 showOneToast("请选择邮寄方式!");
                 return;
             }
 
             showWaitingDialog("发布中,请稍后...", false);
-            NetApi.get().release(list,title,split[0],split[1],adress, mLatitude, mLongitude,time,mailing_method,content, new Bean01Callback<CodeBean>() {
+            NetApi.get().release(list,title,split[0],split[1],address, mLatitude, mLongitude,time,mailingMethod,content, new Bean01Callback<CodeBean>() {
                 @Override
                 public void onSuccess(CodeBean codeBean) {
                     sendMsg();
@@ -371,7 +369,7 @@ public class IssueShareActivity extends BaseActivity {
             // Only the symbol is removed. Example: "¥ 12.5" is sent as " 12.5".
             price = price.replace("¥","");
             showWaitingDialog("发布中,请稍后...", false);
-            NetApi.get().releaseExchange(list,title,split[0],split[1],adress, mLatitude, mLongitude,price,content, new Bean01Callback<CodeBean>() {
+            NetApi.get().releaseExchange(list,title,split[0],split[1],address, mLatitude, mLongitude,price,content, new Bean01Callback<CodeBean>() {
                 @Override
                 public void onSuccess(CodeBean codeBean) {
                     sendMsg();
@@ -477,12 +475,12 @@ public class IssueShareActivity extends BaseActivity {
     private void initKindsPicker() {
 
         // Returns silently until the categories have loaded.
-        if (goods.size()==0||goodsChilde.size()==0)return;
+        if (goods.size()==0||goodsChildren.size()==0)return;
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this,new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String tx ;
-                List<ClassBean.DataBean.ChildBean> childBeans = goodsChilde.get(options1);
+                List<ClassBean.DataBean.ChildBean> childBeans = goodsChildren.get(options1);
                 // A parent with no children clears the tag. release() then rejects the form even
                 // though a name is displayed.
                 if (childBeans==null||childBeans.size()==0){
@@ -499,7 +497,7 @@ public class IssueShareActivity extends BaseActivity {
                 .setTextColorCenter(Color.BLACK) //设置选中项文字颜色
                 .setContentTextSize(20)
                 .build();
-        pvOptions.setPicker(goods,goodsChilde);
+        pvOptions.setPicker(goods,goodsChildren);
         pvOptions.show();
     }
 
@@ -530,9 +528,9 @@ public class IssueShareActivity extends BaseActivity {
         // With cropping off, the focus and output sizes below have no effect on the picked images.
         mImagePicker.setCrop(false);              //允许裁剪
         mImagePicker.setSaveRectangle(true);    //是否按矩形区域保存
-        // The picker is a shared instance. The add click resets this limit from max_count before
+        // The picker is a shared instance. The add click resets this limit from mMaxCount before
         // every launch.
-        mImagePicker.setSelectLimit(max_count); //选中数量限制
+        mImagePicker.setSelectLimit(mMaxCount); //选中数量限制
         mImagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
         mImagePicker.setFocusWidth(800);                        //裁剪框的宽度
         mImagePicker.setFocusHeight(800);

@@ -88,9 +88,6 @@ public class MapViewActivity extends BaseActivity implements LocationSource, AMa
                 // 1080×1920 view puts it at (540, 960).
                 marker.setPositionByPixels(mMapView.getWidth() / 2, mMapView.getHeight() / 2);
                 //定位完成
-                //解析定位结果
-                StringBuffer buffer = new StringBuffer();
-                buffer.append(aMapLocation.getCountry() + aMapLocation.getProvince() + aMapLocation.getCity() + aMapLocation.getProvince() + aMapLocation.getDistrict() + aMapLocation.getStreet() + aMapLocation.getStreetNum());
                 province = aMapLocation.getProvince();
                 city = aMapLocation.getCity();
                 detailAddress = aMapLocation.getDistrict() + aMapLocation.getAddress();
@@ -112,9 +109,7 @@ public class MapViewActivity extends BaseActivity implements LocationSource, AMa
         options.anchor(0.5f, 0.5f);
         options.icon(BitmapDescriptorFactory
                 .fromResource(R.mipmap.ic_nearby));
-        StringBuffer buffer = new StringBuffer();
-        buffer.append(amapLocation.getCountry() + amapLocation.getProvince() + amapLocation.getCity() + amapLocation.getDistrict() + amapLocation.getStreet() + amapLocation.getStreetNum());
-        options.title(buffer.toString());
+        options.title(amapLocation.getCountry() + amapLocation.getProvince() + amapLocation.getCity() + amapLocation.getDistrict() + amapLocation.getStreet() + amapLocation.getStreetNum());
         options.snippet("这里好火");
         options.period(60);
         return options;

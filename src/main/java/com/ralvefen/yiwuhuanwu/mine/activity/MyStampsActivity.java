@@ -73,14 +73,14 @@ public class MyStampsActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(MyCouponBean codeBean) {
+            public void onSuccess(MyCouponBean couponBean) {
                 // For example, a coupon_count of 3 shows "共3张点券".
-                mMyStampsAmountTv.setText("共" + codeBean.data.coupon_count + "张点券");
+                mMyStampsAmountTv.setText("共" + couponBean.data.coupon_count + "张点券");
 
                 // Clearing before addAll replaces the entries instead of appending them, so a
                 // repeated response gives no duplicates.
                 stampsData.clear();
-                stampsData.addAll(codeBean.data.list);
+                stampsData.addAll(couponBean.data.list);
 
                 stampsAdapter.setNewData(stampsData);
             }

@@ -47,9 +47,8 @@ public class NickNameActivity extends BaseActivity {
 
                 Intent intent = new Intent();
                 intent.putExtra("nickname", etString);
-                // 0 equals RESULT_CANCELED, so callers must read "nickname" without checking for
-                // RESULT_OK.
-                setResult(0, intent);
+                // Callers must read "nickname" without checking for RESULT_OK.
+                setResult(RESULT_CANCELED, intent);
                 finish();
 
                 break;

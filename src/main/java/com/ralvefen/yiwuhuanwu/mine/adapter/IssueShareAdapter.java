@@ -34,18 +34,18 @@ public class IssueShareAdapter extends BaseRecyclerAdapter<ShareListBean.DataBea
     @Override
     public void onBindViewHolder(CommonHolder holder, int position) {
         final ShareListBean.DataBean item = getItem(position);
-        TextView tv_btn = (TextView) holder.getView(R.id.item_issue_share_cancel_tv);
+        TextView tvBtn = (TextView) holder.getView(R.id.item_issue_share_cancel_tv);
         // Only statuses 0, 1 and 2 are handled. Any other value leaves the schedule text and
         // the button's text as the recycled view had them; only status 0 gives it a listener,
         // and only status 2 the finished look.
-        tv_btn.setOnClickListener(null);
-        tv_btn.setTextColor(mContext.getResources().getColor(R.color.text_dark));
-        tv_btn.setBackgroundResource(R.drawable.bg_row);
+        tvBtn.setOnClickListener(null);
+        tvBtn.setTextColor(mContext.getResources().getColor(R.color.text_dark));
+        tvBtn.setBackgroundResource(R.drawable.bg_row);
         if (item.status == 0){
             holder.setText(R.id.item_issue_share_schedule_tv, "活动未开始");
-            tv_btn.setText("取消");
+            tvBtn.setText("取消");
             // Only a not-started activity wires the button to the listener, passing share_id.
-            tv_btn.setOnClickListener(new View.OnClickListener() {
+            tvBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mClickListener.click(item.share_id);
@@ -55,13 +55,13 @@ public class IssueShareAdapter extends BaseRecyclerAdapter<ShareListBean.DataBea
             // Countdown from start_time, formatted by TimeTool and inserted into the issue_08 HTML
             // string.
             holder.setText(R.id.item_issue_share_schedule_tv, Html.fromHtml(mContext.getString(R.string.issue_08, TimeTool.countdownFormat(item.start_time ))));
-            tv_btn.setText("进行中");
+            tvBtn.setText("进行中");
         }else if (item.status == 2){
             holder.setText(R.id.item_issue_share_schedule_tv, "活动已结束");
-            tv_btn.setText("已揭晓");
+            tvBtn.setText("已揭晓");
             // Grey text, 185 on each channel, marks the finished state.
-            tv_btn.setTextColor(Color.rgb(185,185,185));
-            tv_btn.setBackgroundResource(R.drawable.shap_number2);
+            tvBtn.setTextColor(Color.rgb(185,185,185));
+            tvBtn.setBackgroundResource(R.drawable.shap_number2);
         }
         holder.setText(R.id.item_issue_share_title_iv, item.title);
         // These string resources hold HTML markup, so they go through Html.fromHtml.

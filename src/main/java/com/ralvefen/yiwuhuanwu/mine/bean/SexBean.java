@@ -3,7 +3,7 @@ package com.ralvefen.yiwuhuanwu.mine.bean;
 import com.bigkoo.pickerview.model.IPickerViewData;
 
 /**
- * Picker entry whose displayed text is the single stored string. getAge and setAge read and write
+ * Picker entry whose displayed text is the single stored string. getSex and setSex read and write
  * that same string.
  */
 public class SexBean implements IPickerViewData {
@@ -13,12 +13,12 @@ public class SexBean implements IPickerViewData {
         this.sex = sex;
     }
 
-    public String getAge() {
+    public String getSex() {
         return sex;
     }
 
-    public void setAge(String age) {
-        this.sex = age;
+    public void setSex(String sex) {
+        this.sex = sex;
     }
 
     @Override

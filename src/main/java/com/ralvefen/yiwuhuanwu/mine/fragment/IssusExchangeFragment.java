@@ -80,8 +80,8 @@ public class IssusExchangeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String code, Throwable e) {
-                        showOneToast(code);
+                    public void onFailure(String message, Throwable e) {
+                        showOneToast(message);
                     }
                 });
             }
@@ -110,7 +110,7 @@ public class IssusExchangeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String code, Throwable e) {
+            public void onFailure(String message, Throwable e) {
 
             }
         });

@@ -81,8 +81,8 @@ public class IssusShareFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String code, Throwable e) {
-                        showOneToast(code);
+                    public void onFailure(String message, Throwable e) {
+                        showOneToast(message);
                     }
                 });
             }
@@ -92,10 +92,10 @@ public class IssusShareFragment extends BaseFragment {
             public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int itemPosition) {
                 // itemPosition is valid here only because setNewData is always given mLists
                 // itself.
-                ShareListBean.DataBean s = mLists.get(itemPosition);
+                ShareListBean.DataBean item = mLists.get(itemPosition);
                 Intent intent = new Intent(getActivity(), DetailActivity.class);
                 // DetailActivity receives the share id under shareId and a fixed type of 1.
-                intent.putExtra("shareId",s.share_id);
+                intent.putExtra("shareId",item.share_id);
                 intent.putExtra("type",1);
                 startActivity(intent);
             }
@@ -115,8 +115,8 @@ public class IssusShareFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String code, Throwable e) {
-                showOneToast(code);
+            public void onFailure(String message, Throwable e) {
+                showOneToast(message);
             }
         });
     }

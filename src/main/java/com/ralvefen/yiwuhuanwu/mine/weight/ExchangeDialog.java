@@ -23,8 +23,8 @@ public class ExchangeDialog extends Dialog {
         super(context, R.style.CommonDialogStyle);
         setContentView(R.layout.dialog_exchange);
         mClickExchange = clickExchange;
-        TextView tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        TextView tvSure = (TextView) findViewById(R.id.tv_sure);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
+        TextView tvSure = findViewById(R.id.tv_sure);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,53 +51,50 @@ public class OrdinaryView extends FrameLayout {
         if (null != attrs) {
             // indices into R.styleable.OrdinaryView
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.OrdinaryView);
-            // Attributes are read by raw index. Their meaning follows the declaration order in the
-            // OrdinaryView styleable, so reordering that declaration changes what each index
-            // reads.
-            int imageResourceId = a.getResourceId(0, 0);
+            int imageResourceId = a.getResourceId(R.styleable.OrdinaryView_ov_leftImage, 0);
             // A value of 0 means the attribute is unset. The matching part then keeps the
             // visibility it has in the layout.
             if (imageResourceId != 0) {
                 mHolder.mImageBiaozhi.setVisibility(VISIBLE);
                 mHolder.mImageBiaozhi.setImageResource(imageResourceId);
             }
-            String leftStr = a.getString(1);
+            String leftStr = a.getString(R.styleable.OrdinaryView_ov_leftText);
             if (leftStr != null) {
                 mHolder.mLeftTitleTv.setText(leftStr);
                 mHolder.mLeftTitleTv.setVisibility(VISIBLE);
             }
-            String rightStr = a.getString(3);
+            String rightStr = a.getString(R.styleable.OrdinaryView_ov_rightText);
             if (rightStr != null) {
                 mHolder.mRightTitleTv.setVisibility(VISIBLE);
                 mHolder.mRightTitleTv.setText(rightStr);
             }
-            int rightResoure = a.getResourceId(2, 0);
-            if (rightResoure != 0) {
+            int rightResource = a.getResourceId(R.styleable.OrdinaryView_ov_rightImage, 0);
+            if (rightResource != 0) {
                 mHolder.mBackTv.setVisibility(VISIBLE);
-                mHolder.mBackTv.setImageResource(rightResoure);
+                mHolder.mBackTv.setImageResource(rightResource);
             }
-            String tiltleStr = a.getString(6);
-            if (tiltleStr != null) {
+            String titleStr = a.getString(R.styleable.OrdinaryView_ov_title);
+            if (titleStr != null) {
                 mHolder.mConterTitle.setVisibility(VISIBLE);
-                mHolder.mConterTitle.setText(tiltleStr);
+                mHolder.mConterTitle.setText(titleStr);
             }
 
-            boolean aBoolean = a.getBoolean(7, false);
-            if (aBoolean) {
+            boolean showUnderline = a.getBoolean(R.styleable.OrdinaryView_ov_underline, false);
+            if (showUnderline) {
                 mHolder.mViewXiahua.setVisibility(VISIBLE);
             }
-            float textSize = a.getDimension(5, 0);
+            float textSize = a.getDimension(R.styleable.OrdinaryView_ov_textSize, 0);
             if (textSize != 0) {
                 mHolder.mLeftTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 mHolder.mRightTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
             // A color value of 0 is treated as unset, so a fully transparent color cannot be
             // applied through XML.
-            int rightTextColorResource = a.getColor(9, 0);
+            int rightTextColorResource = a.getColor(R.styleable.OrdinaryView_ov_rightTextColor, 0);
             if (rightTextColorResource != 0) {
                 mHolder.mRightTitleTv.setTextColor(rightTextColorResource);
             }
-            int leftTextColorResource = a.getColor(8, 0);
+            int leftTextColorResource = a.getColor(R.styleable.OrdinaryView_ov_leftTextColor, 0);
             if (leftTextColorResource != 0) {
                 mHolder.mLeftTitleTv.setTextColor(leftTextColorResource);
             }
@@ -113,7 +110,7 @@ public class OrdinaryView extends FrameLayout {
 
     public void setLeftText(String leftTv) {
         // Unlike setRightText, this does not change visibility. The left title shows only if the
-        // string at index 1 was given in XML.
+        // ov_leftText attribute was given in XML.
         mHolder.mLeftTitleTv.setText(leftTv);
     }
 
@@ -121,8 +118,8 @@ public class OrdinaryView extends FrameLayout {
         return mHolder.mLeftTitleTv;
     }
 
-    public void setRightImage(int resurceId) {
-        mHolder.mBackTv.setImageResource(resurceId);
+    public void setRightImage(int resourceId) {
+        mHolder.mBackTv.setImageResource(resourceId);
     }
 
     public String getRightText() {

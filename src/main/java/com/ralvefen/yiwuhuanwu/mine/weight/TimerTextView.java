@@ -13,10 +13,10 @@ import android.util.Log;
 public class TimerTextView extends AppCompatTextView implements  Runnable{
 
     private static final String TAG = "TimerTextView";
-    private long mday;
-    private long mhour;
-    private long mmin;
-    private long msecond;
+    private long mDay;
+    private long mHour;
+    private long mMin;
+    private long mSecond;
 
     private DownTimeListener mDownTimeListener;
     private String END;
@@ -27,14 +27,13 @@ public class TimerTextView extends AppCompatTextView implements  Runnable{
     }
 
     public void setTimes(long times) {
-        long count = times;
-        // For example, 90061000 ms gives 90061 s: mday 1, mhour 1, mmin 1 and msecond 1, so the
+        // For example, 90061000 ms gives 90061 s: mDay 1, mHour 1, mMin 1 and mSecond 1, so the
         // text shows 25:01:01.
-        long second = count / 1000;
-        mday = second / (24 * 60 * 60);
-        mhour = (second / (60 * 60)) % 24;
-        mmin = ((second / 60) % 60);
-        msecond = second % 60;
+        long second = times / 1000;
+        mDay = second / (24 * 60 * 60);
+        mHour = (second / (60 * 60)) % 24;
+        mMin = ((second / 60) % 60);
+        mSecond = second % 60;
 
         // A countdown that is already running only gets new values. No second callback chain is
         // started.
@@ -44,29 +43,29 @@ public class TimerTextView extends AppCompatTextView implements  Runnable{
         }
     }
 
-    private void ComputeTime() {
+    private void computeTime() {
         // One second is subtracted before display, so the first text shown is one second below the
         // value passed to setTimes. Less than a second shows as 00:00:00 and ends at once.
         if (isOver()) {
             return;
         }
-        msecond--;
-        if (msecond < 0) {
-            mmin--;
-            msecond = 59;
-            if (mmin < 0) {
-                mmin = 59;
-                mhour--;
-                if (mhour < 0) {
-                    mhour = 23;
-                    mday--;
+        mSecond--;
+        if (mSecond < 0) {
+            mMin--;
+            mSecond = 59;
+            if (mMin < 0) {
+                mMin = 59;
+                mHour--;
+                if (mHour < 0) {
+                    mHour = 23;
+                    mDay--;
                 }
             }
         }
     }
 
     private boolean isOver() {
-        return mday <= 0 && mhour == 0 && mmin == 0 && msecond == 0;
+        return mDay <= 0 && mHour == 0 && mMin == 0 && mSecond == 0;
     }
 
     public boolean isRun() {
@@ -81,13 +80,13 @@ public class TimerTextView extends AppCompatTextView implements  Runnable{
     @Override
     public void run() {
         if (run) {
-            ComputeTime();
-            String str_hour = String.format("%02d", mday * 24 + mhour);
-            String str_min = String.format("%02d", mmin);
-            String str_second = String.format("%02d", msecond);
-            String last_time = str_hour+":"+str_min+":"+str_second;
-            setText(Html.fromHtml(last_time));
-            Log.i("Jim", "时间:" + Html.fromHtml(last_time));
+            computeTime();
+            String strHour = String.format("%02d", mDay * 24 + mHour);
+            String strMin = String.format("%02d", mMin);
+            String strSecond = String.format("%02d", mSecond);
+            String lastTime = strHour+":"+strMin+":"+strSecond;
+            setText(Html.fromHtml(lastTime));
+            Log.i("Jim", "时间:" + Html.fromHtml(lastTime));
             // mDownTimeListener must be set before the countdown reaches zero, because it is
             // called without a null check.
             if (isOver()) {
