@@ -29,8 +29,8 @@ public class Constant extends EaseConstant{
     /**
      * Action names. Sender and receiver must both use these same strings.
      */
-    public static final String ACTION_GROUP_CHANAGED = "action_group_changed";
-    public static final String ACTION_CONTACT_CHANAGED = "action_contact_changed";
+    public static final String ACTION_GROUP_CHANGED = "action_group_changed";
+    public static final String ACTION_CONTACT_CHANGED = "action_contact_changed";
     public static final String GROUP_USERNAME = "item_groups";
     public static final String NEW_FRIENDS_USERNAME = "item_new_friends";
 

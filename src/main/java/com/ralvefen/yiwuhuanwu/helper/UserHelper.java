@@ -37,7 +37,7 @@ public class UserHelper {
         prefs().edit().putString("phone", phone).apply();
     }
 
-    public void savaUserInfo(RegisterBean bean) {
+    public void saveUserInfo(RegisterBean bean) {
         prefs().edit().putString("token", bean.data.token).putString("id", bean.data.id).apply();
     }
 

@@ -76,12 +76,12 @@ public class NetApi {
         mOkGoWrapper.post("http://test.backend.example/yzshg/Test/testJson/",httpParams,RegisterBean.class,callback);
 
     }
-    public void register(String phone, String password, String yanzhengma, Bean01Callback<RegisterBean> callback){
+    public void register(String phone, String password, String code, Bean01Callback<RegisterBean> callback){
         HttpParams httpParams = new HttpParams();
         httpParams.put("api_name", "register");
         httpParams.put("mobile", phone);
         httpParams.put("password", password);
-        httpParams.put("code", yanzhengma);
+        httpParams.put("code", code);
         mOkGoWrapper.post(String.format("http://main.backend.example/Wxsite/%s/api", "Public"), httpParams, RegisterBean.class,callback);
 
     }

@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity {
                     boolean islogin=EMClient.getInstance().isLoggedInBefore();
                     if (islogin){
                         dismissWaitingDialog();
-                        UserHelper.get().savaUserInfo(registerBean);
+                        UserHelper.get().saveUserInfo(registerBean);
                         UserHelper.get().setPhone(phonenumber);
                         EMClient.getInstance().groupManager().loadAllGroups();
                         EMClient.getInstance().chatManager().loadAllConversations();
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity {
                             @Override
                             public void onSuccess() {
                                 dismissWaitingDialog();
-                                UserHelper.get().savaUserInfo(registerBean);
+                                UserHelper.get().saveUserInfo(registerBean);
                                 UserHelper.get().setPhone(phonenumber);
                                 EMClient.getInstance().groupManager().loadAllGroups();
                                 EMClient.getInstance().chatManager().loadAllConversations();

@@ -117,7 +117,7 @@ public class RegistActivty extends BaseActivity {
                 showOneToast(getString(R.string.registSucce));
                 // The user info and phone are saved before the fields are cleared; the screen
                 // stays open after success.
-                UserHelper.get().savaUserInfo(registerBean);
+                UserHelper.get().saveUserInfo(registerBean);
                 UserHelper.get().setPhone(phonenumber);
                 mEtRegistPhone.setText("");
                 mEtRegistCode.setText("");
