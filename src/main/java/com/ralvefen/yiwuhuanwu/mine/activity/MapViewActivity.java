@@ -43,9 +43,9 @@ public class MapViewActivity extends BaseActivity implements LocationSource, AMa
     @BindView(R.id.titleBar)
     TitleBar mTitleBar;
     @BindView(R.id.tv_address)
-    TextView tv_address;
+    TextView mTvAddress;
     @BindView(R.id.tv_ok)
-    TextView tv_ok;
+    TextView mTvOk;
     @BindView(R.id.map)
     MapView mMapView;
     public AMapLocationClient
@@ -91,7 +91,7 @@ public class MapViewActivity extends BaseActivity implements LocationSource, AMa
                 province = aMapLocation.getProvince();
                 city = aMapLocation.getCity();
                 detailAddress = aMapLocation.getDistrict() + aMapLocation.getAddress();
-                tv_address.setText(province + city + detailAddress);
+                mTvAddress.setText(province + city + detailAddress);
             } else {
                 Log.e("AmapError", "location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
@@ -171,15 +171,15 @@ public class MapViewActivity extends BaseActivity implements LocationSource, AMa
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
         //初始化定位参数
-        AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
+        AMapLocationClientOption locationOption = new AMapLocationClientOption();
         //设置定位模式为高精度模式
-        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         //只定位一次，并返回最近一次精度最高的定位结果
-        mLocationOption.setOnceLocation(true);
+        locationOption.setOnceLocation(true);
         // Stopping first means startLocation runs with the options just set.
-        mLocationOption.setOnceLocationLatest(true);
+        locationOption.setOnceLocationLatest(true);
         if (null != mLocationClient) {
-            mLocationClient.setLocationOption(mLocationOption);
+            mLocationClient.setLocationOption(locationOption);
             //停止定位后，本地定位服务并不会被销毁
             mLocationClient.stopLocation();
             //启动定位
@@ -196,7 +196,7 @@ public class MapViewActivity extends BaseActivity implements LocationSource, AMa
      * both coordinates are 0.0.
      */
     @OnClick({R.id.tv_ok})
-    public void OnBtnClick(View view) {
+    public void onBtnClick(View view) {
         Intent intent = new Intent();
         intent.putExtra("address", province + city + detailAddress);
         intent.putExtra("mLatitude", mLatitude);
@@ -268,7 +268,7 @@ public class MapViewActivity extends BaseActivity implements LocationSource, AMa
             // The point that was geocoded goes back with its address.
             mLatitude = result.getRegeocodeQuery().getPoint().getLatitude();
             mLongitude = result.getRegeocodeQuery().getPoint().getLongitude();
-            tv_address.setText(province + city + detailAddress);
+            mTvAddress.setText(province + city + detailAddress);
         } else {
             showToast("地址获取失败!");
         }

@@ -15,12 +15,12 @@ import com.amap.api.maps.MapView;
 import com.ralvefen.yiwuhuanwu.R;
 
 /**
- * Binds the MapViewActivity views by id and wires tv_ok to OnBtnClick; unbind() clears them again.
+ * Binds the MapViewActivity views by id and wires mTvOk to onBtnClick; unbind() clears them again.
  */
 public class MapViewActivity_ViewBinding implements Unbinder {
     private MapViewActivity target;
 
-    private View tv_okView;
+    private View mTvOkView;
 
     @UiThread
     public MapViewActivity_ViewBinding(MapViewActivity target) {
@@ -34,18 +34,18 @@ public class MapViewActivity_ViewBinding implements Unbinder {
 
         target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'mTitleBar'", TitleBar.class);
         target.mMapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mMapView'", MapView.class);
-        target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+        target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
 
         View view;
-        view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tv_ok' and method 'OnBtnClick'");
-        target.tv_ok = Utils.castView(view, R.id.tv_ok, "field 'tv_ok'", TextView.class);
-        tv_okView = view;
-        // The debouncing listener ignores a second click within the same frame, so OnBtnClick sets
+        view = Utils.findRequiredView(source, R.id.tv_ok, "field 'mTvOk' and method 'onBtnClick'");
+        target.mTvOk = Utils.castView(view, R.id.tv_ok, "field 'mTvOk'", TextView.class);
+        mTvOkView = view;
+        // The debouncing listener ignores a second click within the same frame, so onBtnClick sets
         // the result and finishes only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.OnBtnClick(p0);
+                target.onBtnClick(p0);
             }
         });
     }
@@ -60,10 +60,10 @@ public class MapViewActivity_ViewBinding implements Unbinder {
 
         target.mTitleBar = null;
         target.mMapView = null;
-        target.tv_address = null;
-        target.tv_ok = null;
+        target.mTvAddress = null;
+        target.mTvOk = null;
 
-        tv_okView.setOnClickListener(null);
-        tv_okView = null;
+        mTvOkView.setOnClickListener(null);
+        mTvOkView = null;
     }
 }
