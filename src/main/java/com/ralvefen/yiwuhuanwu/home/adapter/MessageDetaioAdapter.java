@@ -26,9 +26,9 @@ public class MessageDetaioAdapter extends RecyclerView.Adapter<MessageDetaioAdap
 
     @Override
     public void onBindViewHolder(MessageDetaioAdapter.ViewHolder holder, int position) {
-        MessageDetailBean mMessagedetaio = mMessageDetailBean.get(position);
-        holder.dynamic.setText(mMessagedetaio.getDynamic());
-        holder.detaioTime.setText(mMessagedetaio.getMessageDetaioTime());
+        MessageDetailBean messageDetail = mMessageDetailBean.get(position);
+        holder.dynamic.setText(messageDetail.getDynamic());
+        holder.detaioTime.setText(messageDetail.getMessageDetaioTime());
 
     }
 
