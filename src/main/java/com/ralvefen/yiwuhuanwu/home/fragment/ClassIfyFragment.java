@@ -30,7 +30,7 @@ public class ClassIfyFragment extends BaseFragment {
     RecyclerView mRecycleview;
     Unbinder unbinder;
     @BindView(R.id.tatill_tv)
-    TextView mTatillTv;
+    TextView mTitleTv;
     private ArrayList<ClassifyBean> mLists;
 
     @Override
