@@ -179,12 +179,6 @@ public class ShareFragment extends BaseFragment {
                 } else {
                     showOneToast("没有更多数据");
                 }
-                // Both finish calls run after success or failure, so whichever gesture started the
-                // request stops its indicator, unless the view is already gone.
-                if (mRefreshLayout != null) {
-                    mRefreshLayout.finishLoadmore();
-                    mRefreshLayout.finishRefreshing();
-                }
             }
 
             @Override
@@ -193,6 +187,13 @@ public class ShareFragment extends BaseFragment {
                 if (page > 1) {
                     page--;
                 }
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                // Both finish calls run after success or failure, so whichever gesture started the
+                // request stops its indicator, unless the view is already gone.
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishLoadmore();
                     mRefreshLayout.finishRefreshing();
